@@ -1,0 +1,161 @@
+package com.evsalix.xzy.fragment.Distribution;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evsalix.xzy.R;
+import com.evsalix.xzy.adapter.SPBalanceHistoryAdapter;
+import com.evsalix.xzy.fragment.SPBaseFragment;
+import com.evsalix.xzy.http.base.SPFailureListener;
+import com.evsalix.xzy.http.base.SPSuccessListener;
+import com.evsalix.xzy.http.person.SPPersonRequest;
+import com.evsalix.xzy.model.distribute.SPBalanceModel;
+import com.evsalix.xzy.widget.swipetoloadlayout.OnLoadMoreListener;
+import com.evsalix.xzy.widget.swipetoloadlayout.OnRefreshListener;
+import com.evsalix.xzy.widget.swipetoloadlayout.SuperRefreshRecyclerView;
+
+import java.util.List;
+
+/**
+ * 账户收支明细Fragment
+ */
+
+public class SPBalanceHistoryFragment extends SPBaseFragment implements OnLoadMoreListener,OnRefreshListener {
+
+    /**
+     * Holds every record loaded so far. Load-more appends to this list, and refresh replaces it.
+     */
+    private List<SPBalanceModel> spBalanceModels;
+    private SuperRefreshRecyclerView balanceRv;
+    private SPBalanceHistoryAdapter mAdapter;
+    /**
+     * Page numbers start at 1. Refresh resets the page to 1, and load-more increments it before it
+     * sends the request.
+     */
+    private int page = 1;
+    /**
+     * Passed unchanged to the request as the filter. It stays "all" unless getInstance supplies
+     * another value.
+     */
+    private String mType = "all";
+
+    /**
+     * Sets the type directly on the instance, not through arguments, so the value is lost if the
+     * system recreates the fragment, and it falls back to "all".
+     */
+    public static SPBalanceHistoryFragment getInstance(String type) {
+        SPBalanceHistoryFragment instanceFragment = new SPBalanceHistoryFragment();
+        instanceFragment.mType = type;
+        return instanceFragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_balance_history,null,false);
+        super.init(view);
+        return view;
+    }
+
+    @Override
+    public void initSubView(View view) {
+        balanceRv = (SuperRefreshRecyclerView) view.findViewById(R.id.balance_rv);
+        View emptyView = view.findViewById(R.id.empty_rlayout);
+        balanceRv.setEmptyView(emptyView);
+
+        // This fragment listens for both refresh and load-more.
+        balanceRv.init(new LinearLayoutManager(getActivity()), this,this);
+        balanceRv.setRefreshEnabled(true);
+        balanceRv.setLoadingMoreEnable(true);
+
+        // The second argument 1 is also passed to every setData call. Keep the two in step.
+        mAdapter = new SPBalanceHistoryAdapter(getActivity(),1);
+        balanceRv.setAdapter(mAdapter);
+    }
+
+    @Override
+    public void initEvent() {
+
+    }
+
+    @Override
+    public void initData() {
+        // Only the first load shows the small loading toast. The success and failure paths of the
+        // refresh both hide it again.
+        showLoadingSmallToast();
+        RefreshData();
+    }
+
+    @Override
+    public void lazyInit(View view, Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void onLoadMore() {
+        LoadMoreData();
+    }
+
+    @Override
+    public void onRefresh() {
+        RefreshData();
+    }
+
+    private void RefreshData(){
+        page = 1;
+        SPPersonRequest.getBalanceDetails(mType, page, new SPSuccessListener() {
+            @Override
+            public void onResponse(String msg, Object json) {
+                hideLoadingSmallToast();
+                balanceRv.setRefreshing(false);
+                // A null or empty first page shows the empty view, and the list is left unchanged.
+                spBalanceModels = (List<SPBalanceModel>) json;
+                if (spBalanceModels != null && spBalanceModels.size() > 0){
+                    mAdapter.setData(spBalanceModels,1);
+                    balanceRv.showData();
+                }else {
+                    balanceRv.showEmpty();
+                }
+            }
+        }, new SPFailureListener() {
+            @Override
+            public void onResponse(String msg, int code) {
+                hideLoadingSmallToast();
+                balanceRv.setRefreshing(false);
+                showFailedToast(msg);
+            }
+        });
+    }
+
+    private void LoadMoreData(){
+        // The page counter moves forward before the response arrives and is not rolled back on
+        // failure, so a failed load-more skips that page on the next attempt.
+        page ++;
+        SPPersonRequest.getBalanceDetails(mType, page, new SPSuccessListener() {
+            @Override
+            public void onResponse(String msg, Object json) {
+                balanceRv.setLoadingMore(false);
+                List<SPBalanceModel> baList = (List<SPBalanceModel>)json;
+                if (baList != null && baList.size() > 0){
+                    // This assumes that a refresh has already filled the list. If the first page
+                    // came back null, the list is still null here.
+                    spBalanceModels.addAll(baList);
+                    mAdapter.setData(spBalanceModels,1);
+                }
+            }
+        }, new SPFailureListener() {
+            @Override
+            public void onResponse(String msg, int code) {
+                balanceRv.setLoadingMore(false);
+                showFailedToast(msg);
+            }
+        });
+    }
+
+
+
+}
