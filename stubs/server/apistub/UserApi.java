@@ -21,7 +21,7 @@ public class UserApi {
     private final Map<String, Boolean> verified = new HashMap<>();
     private final Random random = new Random();
 
-    UserApi(ApiServer server, JSONObject seed) {
+    UserApi(ApiServer server, JSONObject seed) throws Exception {
         users = seed.getJSONArray("users");
         server.register("User", "sendValidateCode", this::sendValidateCode);
         server.register("User", "checkSms", this::checkSms);
@@ -35,7 +35,7 @@ public class UserApi {
         });
     }
 
-    public JSONObject byId(String id) {
+    public JSONObject byId(String id) throws Exception {
         for (int i = 0; i < users.length(); i++) {
             if (users.getJSONObject(i).optString("user_id").equals(id)) {
                 return users.getJSONObject(i);
@@ -44,7 +44,7 @@ public class UserApi {
         return null;
     }
 
-    public JSONObject byMobile(String mobile) {
+    public JSONObject byMobile(String mobile) throws Exception {
         for (int i = 0; i < users.length(); i++) {
             if (users.getJSONObject(i).optString("mobile").equals(mobile)) {
                 return users.getJSONObject(i);
@@ -59,14 +59,14 @@ public class UserApi {
     }
 
     /** The user as the app sees it: everything but the password. */
-    static JSONObject reply(JSONObject user) {
+    static JSONObject reply(JSONObject user) throws Exception {
         JSONObject out = new JSONObject(user.toString());
         out.remove("password");
         out.remove("pay_password");
         return out;
     }
 
-    private Object sendValidateCode(ApiServer.Call call) throws ApiServer.ApiError {
+    private Object sendValidateCode(ApiServer.Call call) throws Exception {
         String mobile = call.require("mobile", "请输入手机号");
         String scene = call.param("scene");
         if ("1".equals(scene) && byMobile(mobile) != null) {
@@ -82,13 +82,13 @@ public class UserApi {
         return null;
     }
 
-    private void checkCode(ApiServer.Call call, String scene, String mobile, String code) throws ApiServer.ApiError {
+    private void checkCode(ApiServer.Call call, String scene, String mobile, String code) throws Exception {
         if (code.isEmpty() || !code.equals(smsCode(scene, mobile))) {
             throw new ApiServer.ApiError("验证码错误");
         }
     }
 
-    private Object checkSms(ApiServer.Call call) throws ApiServer.ApiError {
+    private Object checkSms(ApiServer.Call call) throws Exception {
         String mobile = call.require("mobile", "请输入手机号");
         String scene = call.param("scene");
         checkCode(call, scene, mobile, call.param("check_code"));
@@ -97,7 +97,7 @@ public class UserApi {
         return null;
     }
 
-    private Object forgetPassword(ApiServer.Call call) throws ApiServer.ApiError {
+    private Object forgetPassword(ApiServer.Call call) throws Exception {
         String mobile = call.require("mobile", "请输入手机号");
         String password = call.require("password", "请输入新密码");
         JSONObject user = byMobile(mobile);
@@ -110,7 +110,7 @@ public class UserApi {
         return null;
     }
 
-    private Object register(ApiServer.Call call) throws ApiServer.ApiError {
+    private Object register(ApiServer.Call call) throws Exception {
         String mobile = call.require("username", "请输入手机号");
         String password = call.require("password", "请输入密码");
         if (!mobile.matches("1[3-9]\\d{9}")) {
@@ -150,7 +150,7 @@ public class UserApi {
         return reply(user);
     }
 
-    private Object login(ApiServer.Call call, String msg) throws ApiServer.ApiError {
+    private Object login(ApiServer.Call call, String msg) throws Exception {
         String mobile = call.require("mobile", "请输入手机号");
         String password = call.require("password", "请输入密码");
         JSONObject user = byMobile(mobile);

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evsalix.xzy.common.SPMobileConstants;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,8 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
+
+import apistub.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +37,9 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        ApiServer server = new ApiServer();
+        SPMobileConstants.BASE_HOST = server.start();
+        System.out.println("API server: " + SPMobileConstants.BASE_HOST);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS);
@@ -50,6 +57,7 @@ public class AppLauncher {
             System.out.println("  " + text);
         }
         System.out.println("Saved: " + saveScreen(shown, new File("target/start-screen.png")));
+        server.stop();
     }
 
     static void visibleTexts(View view, List<String> out) {

@@ -1,0 +1,78 @@
+package com.evsalix.xzy;
+
+import com.evsalix.xzy.common.SPMobileConstants;
+import com.evsalix.xzy.global.SPMobileApplication;
+import com.evsalix.xzy.http.base.SPFailureListener;
+import com.evsalix.xzy.http.base.SPSuccessListener;
+import com.evsalix.xzy.http.person.SPUserRequest;
+import com.evsalix.xzy.model.person.SPUser;
+import com.evsalix.xzy.utils.SPUtils;
+import com.loopj.android.http.RequestParams;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import apistub.ApiServer;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Base of the tests that talk to the API server stand-in: a fresh server (seed state) for each
+ * test on 127.0.0.1, with the app pointed at it.
+ */
+public abstract class ApiTestSupport {
+
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer();
+        SPMobileConstants.BASE_HOST = server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until condition holds (replies arrive on it), for up to 10 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out waiting");
+    }
+
+    /** Logs in through the app's own request, as the login screen does. */
+    public static SPUser login(String mobile, String password) throws Exception {
+        RequestParams params = new RequestParams();
+        params.put("mobile", mobile);
+        params.put("password", SPUtils.md5WithAuthCode(password));
+        final Object[] reply = new Object[1];
+        SPUserRequest.doLogin(params, new SPSuccessListener() {
+            @Override
+            public void onResponse(String msg, Object response) {
+                reply[0] = response;
+            }
+        }, new SPFailureListener() {
+            @Override
+            public void onResponse(String msg, int errorCode) {
+                reply[0] = msg;
+            }
+        });
+        waitFor(() -> reply[0] != null);
+        if (!(reply[0] instanceof SPUser)) {
+            fail("login failed: " + reply[0]);
+        }
+        SPMobileApplication.getInstance().setLoginUser((SPUser) reply[0]);
+        return (SPUser) reply[0];
+    }
+}
