@@ -1,0 +1,78 @@
+package com.evsalix.xzy.http.person;
+
+import com.evsalix.xzy.http.base.SPFailureListener;
+import com.evsalix.xzy.http.base.SPMobileHttptRequest;
+import com.evsalix.xzy.http.base.SPSuccessListener;
+import com.evsalix.xzy.model.distribute.SPBalanceModel;
+import com.evsalix.xzy.model.distribute.SPDistributOrder;
+import com.evsalix.xzy.model.distribute.SPStoreGood;
+import com.evsalix.xzy.model.distribute.SPStoreInfo;
+import com.evsalix.xzy.model.distribute.SPTeam;
+import com.evsalix.xzy.model.person.SPUser;
+import com.loopj.android.http.RequestParams;
+
+/**
+ * The user's requests about distribution (store, team, commission) and the account's records.
+ */
+public class SPPersonRequest {
+
+    private static RequestParams page(int page) {
+        RequestParams params = new RequestParams();
+        params.put("p", page);
+        return params;
+    }
+
+    /** A page of the user's recharges (SPBalanceModel list). */
+    public static void getRechargeList(int page, SPSuccessListener successListener, SPFailureListener failureListener) {
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("User", "getRechargeList"), page(page), SPBalanceModel.class, successListener, failureListener);
+    }
+
+    /** A page of the user's withdrawals (SPBalanceModel list). */
+    public static void getWithdrawalHistoryList(int page, SPSuccessListener successListener, SPFailureListener failureListener) {
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("User", "getWithdrawalsList"), page(page), SPBalanceModel.class, successListener, failureListener);
+    }
+
+    /** A page of balance entries; type "all", "plus" (incoming) or "minus" (outgoing). */
+    public static void getBalanceDetails(String type, int page, SPSuccessListener successListener, SPFailureListener failureListener) {
+        RequestParams params = page(page);
+        params.put("type", type);
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("User", "getAccountLog"), params, SPBalanceModel.class, successListener, failureListener);
+    }
+
+    /** level (1..3), p: the SPTeam page. */
+    public static void getDistributionMember(RequestParams params, SPSuccessListener successListener, SPFailureListener failureListener) {
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Distribut", "member"), params, SPTeam.class, successListener, failureListener);
+    }
+
+    /** p: a page of the goods in the user's store (SPStoreGood list). */
+    public static void getDistributionStoreGoods(RequestParams params, SPSuccessListener successListener, SPFailureListener failureListener) {
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Distribut", "storeGoods"), params, SPStoreGood.class, successListener, failureListener);
+    }
+
+    /** The user's store (SPStoreInfo). */
+    public static void getDistributionStore(SPSuccessListener successListener, SPFailureListener failureListener) {
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Distribut", "store"), null, SPStoreInfo.class, successListener, failureListener);
+    }
+
+    /** The user's commission figures, as an SPUser. */
+    public static void getDistributDetail(SPSuccessListener successListener, SPFailureListener failureListener) {
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Distribut", "detail"), null, SPUser.class, successListener, failureListener);
+    }
+
+    /** A page of the goods the user can add to the store (SPStoreGood list). */
+    public static void getDistributeGoodsList(int page, SPSuccessListener successListener, SPFailureListener failureListener) {
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Distribut", "goodsList"), page(page), SPStoreGood.class, successListener, failureListener);
+    }
+
+    /** Adds the goods to the user's store (add) or takes it out. */
+    public static void changeStoreGoods(String goodsId, boolean add, SPSuccessListener successListener, SPFailureListener failureListener) {
+        RequestParams params = new RequestParams();
+        params.put("goods_id", goodsId);
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Distribut", add ? "addGoods" : "delGoods"), params, null, successListener, failureListener);
+    }
+
+    /** A page of the team's orders that earn the user commission (SPDistributOrder list). */
+    public static void getDistributionOrders(int page, SPSuccessListener successListener, SPFailureListener failureListener) {
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Distribut", "orders"), page(page), SPDistributOrder.class, successListener, failureListener);
+    }
+}
