@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the MagicIndicator library (net.lucode.hackware.magicindicator; the app calls
+ * MagicIndicator.setDelegate(SimpleViewPagerDelegate), which no served version has). Only the
+ * members the app calls: a row of titles with a line under the selected one, following a ViewPager.
+ */
+package net.lucode.hackware.magicindicator;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+public class MagicIndicator extends FrameLayout {
+
+    private CommonNavigator navigator;
+
+    public MagicIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setNavigator(CommonNavigator navigator) {
+        this.navigator = navigator;
+        removeAllViews();
+        addView(navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** Follows the delegate's pager: its selected page becomes the selected title. */
+    public void setDelegate(SimpleViewPagerDelegate delegate) {
+        delegate.attach(this);
+    }
+
+    public void onPageSelected(int position) {
+        if (navigator != null) {
+            navigator.onPageSelected(position);
+        }
+    }
+}
