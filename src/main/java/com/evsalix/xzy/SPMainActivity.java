@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evsalix.xzy.activity.common.SPBaseActivity;
+import com.evsalix.xzy.activity.person.distribution.SPDistributionCenterNewActivity;
+import com.evsalix.xzy.activity.person.distribution.SPMicroShopActivity;
 
 /**
  * Main screen: five bottom tabs (home, category, skin test, distribution, person). Reads
@@ -65,6 +67,13 @@ public class SPMainActivity extends SPBaseActivity {
             mainTabs.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
             tabs[i] = tab;
         }
+        addDistributionEntries();
+    }
+
+    /** The distribution tab: the distribution center (store, team, account, orders, commission) and the micro shop. */
+    private void addDistributionEntries() {
+        addEntry(TAB_DISTRIBUTION, "分销中心", SPDistributionCenterNewActivity.class);
+        addEntry(TAB_DISTRIBUTION, "我的微店", SPMicroShopActivity.class);
     }
 
     @Override

@@ -12,4 +12,7 @@ public class SPMobileConstants {
     public static final String pluginWeixinSecret = "wx_app_secret";
     public static final String pluginQQAppid = "qq_app_id";
     public static final String pluginQQSecret = "qq_app_secret";
+
+    /** The user's avatar picture. */
+    public static final String KEY_HEAD_PIC = "/public/images/head_pic.png";
 }
