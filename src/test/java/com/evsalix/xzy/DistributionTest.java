@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -219,5 +220,55 @@ public class DistributionTest extends ApiTestSupport {
         assertEquals("15.00元", text(commission, R.id.cashable_commission_tv));
         assertEquals("5.00元", text(commission, R.id.commission_on_receipt_tv));
         assertEquals("10.00元", text(commission, R.id.unsettled_commission_tv));
+
+        commission.findViewById(R.id.details_of_withdrawal_tv).performClick();
+        final Activity withdrawals = next(commission);
+        waitFor(() -> texts(withdrawals, withdrawals.findViewById(R.id.super_recycler_view)).contains("提现到工商银行 已完成"));
+    }
+
+    @Test
+    public void ordersAreTheTeamsPaidOrdersWithTheirCommission() throws Exception {
+        login("13800000001", "123456");
+        SPDistributionCenterNewActivity center = center();
+        center.findViewById(R.id.distribution_orders_ll).performClick();
+        final Activity orders = next(center);
+        waitFor(() -> texts(orders, orders.findViewById(R.id.super_recycler_view)).contains("+20.00"));
+        List<String> shown = texts(orders, orders.findViewById(R.id.super_recycler_view));
+        assertTrue(shown.contains("+10.00") && shown.contains("+5.00"));
+        assertFalse(String.join(" ", shown).contains("201904150004"));
+    }
+
+    @Test
+    public void microShopTakesGoodsOutAndSharesItsLink() throws Exception {
+        login("13800000001", "123456");
+        SPMainActivity main = Robolectric.buildActivity(SPMainActivity.class).setup().get();
+        main.selectTab(SPMainActivity.TAB_DISTRIBUTION);
+        clickText(main.getWindow().getDecorView(), "我的微店");
+        final Activity shop = next(main);
+        waitFor(() -> text(shop, R.id.new_goods_tv).equals("2"));
+
+        shop.findViewById(R.id.has_goods_ll).performClick();
+        final Activity inStore = next(shop);
+        waitFor(() -> texts(inStore, inStore.findViewById(R.id.super_recycler_view)).contains("玻尿酸补水面膜"));
+        clickRowAction(inStore.findViewById(R.id.super_recycler_view), "玻尿酸补水面膜");
+        waitFor(() -> text(shop, R.id.new_goods_tv).equals("1"));
+        assertEquals("5", text(shop, R.id.all_goods_tv));
+
+        ViewGroup title = shop.findViewById(R.id.title_normal_layout);
+        title.getChildAt(title.getChildCount() - 1).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent chooser = shadowOf(shop).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("a=my_store&first_leader=1"));
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 }
