@@ -11,6 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evsalix.xzy.activity.common.SPBaseActivity;
+import com.evsalix.xzy.activity.common.SPPrivacyPolicyActivity;
+import com.evsalix.xzy.activity.person.user.SPLoginActivity;
+import com.evsalix.xzy.activity.person.user.SPSettingListActivity;
+import com.evsalix.xzy.global.SPMobileApplication;
+import com.evsalix.xzy.model.person.SPUser;
 
 /**
  * Main screen: five bottom tabs (home, category, skin test, distribution, person). Reads
@@ -65,6 +70,7 @@ public class SPMainActivity extends SPBaseActivity {
             mainTabs.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
             tabs[i] = tab;
         }
+        initPersonTab();
     }
 
     @Override
@@ -81,6 +87,25 @@ public class SPMainActivity extends SPBaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         selectTab(intent.getIntExtra("selectIndex", selectIndex));
+    }
+
+    private TextView loginEntry;
+
+    /** The person tab: the login user (or a login entry), settings and the privacy policy. */
+    private void initPersonTab() {
+        addEntry(TAB_PERSON, "", SPLoginActivity.class);
+        ViewGroup entries = (ViewGroup) pages[TAB_PERSON].findViewById(R.id.page_entries);
+        loginEntry = (TextView) entries.getChildAt(entries.getChildCount() - 1);
+        addEntry(TAB_PERSON, "设置", SPSettingListActivity.class);
+        addEntry(TAB_PERSON, "隐私协议", SPPrivacyPolicyActivity.class);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SPUser user = SPMobileApplication.getInstance().getLoginUser();
+        loginEntry.setText(user == null ? "登录/注册" : user.getNickName() + "  " + user.getMobile());
+        loginEntry.setEnabled(user == null);
     }
 
     /** Adds an entry to a tab's page that starts the given screen. */

@@ -1,6 +1,7 @@
 package com.evsalix.xzy.activity.common;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import android.widget.Toast;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.evsalix.xzy.R;
+import com.evsalix.xzy.activity.person.user.SPLoginActivity;
 import com.evsalix.xzy.utils.SPConfirmDialog;
 
 /**
@@ -134,6 +136,11 @@ public abstract class SPBaseActivity extends AppCompatActivity {
     /** Asks for confirmation; OK calls back listener.clickOk(requestCode). */
     public void showConfirmDialog(String message, String title, SPConfirmDialog.ConfirmDialogListener listener, int requestCode) {
         new SPConfirmDialog(this, message, title, listener, requestCode).show();
+    }
+
+    /** Opens the login screen; from names the screen that needed the login. */
+    public void toLoginPage(String from) {
+        startActivity(new Intent(this, SPLoginActivity.class));
     }
 
     @Override
