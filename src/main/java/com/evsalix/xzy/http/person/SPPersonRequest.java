@@ -8,11 +8,13 @@ import com.evsalix.xzy.model.distribute.SPDistributOrder;
 import com.evsalix.xzy.model.distribute.SPStoreGood;
 import com.evsalix.xzy.model.distribute.SPStoreInfo;
 import com.evsalix.xzy.model.distribute.SPTeam;
+import com.evsalix.xzy.model.person.SPConsigneeAddress;
+import com.evsalix.xzy.model.person.SPRegion;
 import com.evsalix.xzy.model.person.SPUser;
 import com.loopj.android.http.RequestParams;
 
 /**
- * The user's requests about distribution (store, team, commission) and the account's records.
+ * The user's own data: addresses; distribution (store, team, commission) and the account's records.
  */
 public class SPPersonRequest {
 
@@ -74,5 +76,22 @@ public class SPPersonRequest {
     /** A page of the team's orders that earn the user commission (SPDistributOrder list). */
     public static void getDistributionOrders(int page, SPSuccessListener successListener, SPFailureListener failureListener) {
         SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Distribut", "orders"), page(page), SPDistributOrder.class, successListener, failureListener);
+    }
+
+    /** The user's consignee addresses, the default first. */
+    public static void getConsigneeAddressList(SPSuccessListener successListener, SPFailureListener failureListener) {
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("User", "getAddressList"), null, SPConsigneeAddress.class, successListener, failureListener);
+    }
+
+    /** Adds (no address_id) or changes an address: consignee, mobile, province, city, district, twon, address, is_default. */
+    public static void saveConsigneeAddress(RequestParams params, SPSuccessListener successListener, SPFailureListener failureListener) {
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("User", "addAddress"), params, null, successListener, failureListener);
+    }
+
+    /** The regions below parentId ("0": the provinces). */
+    public static void getRegion(String parentId, SPSuccessListener successListener, SPFailureListener failureListener) {
+        RequestParams params = new RequestParams();
+        params.put("parent_id", parentId);
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Index", "getRegion"), params, SPRegion.class, successListener, failureListener);
     }
 }
