@@ -35,7 +35,7 @@ public class MessageApi {
     }
 
     /** Adds a message for the user, sent now. */
-    public void send(String userId, String title, String content) throws Exception {
+    private void send(String userId, String title, String content) throws Exception {
         int recId = 0;
         for (int i = 0; i < messages.length(); i++) {
             recId = Math.max(recId, messages.getJSONObject(i).getInt("rec_id"));

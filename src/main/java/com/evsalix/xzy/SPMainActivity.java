@@ -11,6 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evsalix.xzy.activity.common.SPBaseActivity;
+import com.evsalix.xzy.activity.common.SPPushMessageListActivity;
+import com.evsalix.xzy.activity.person.user.SPMessageCenterActivity;
+import com.evsalix.xzy.activity.person.user.SPUserPosterActivity;
+import com.evsalix.xzy.activity.person.user.SPUserSignActivity;
 
 /**
  * Main screen: five bottom tabs (home, category, skin test, distribution, person). Reads
@@ -65,6 +69,15 @@ public class SPMainActivity extends SPBaseActivity {
             mainTabs.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
             tabs[i] = tab;
         }
+        addMessageSignPosterEntries();
+    }
+
+    /** The person tab's entries to messages, daily sign-in and the promotion poster. */
+    private void addMessageSignPosterEntries() {
+        addEntry(TAB_PERSON, "消息中心", SPMessageCenterActivity.class);
+        addEntry(TAB_PERSON, "推送消息", SPPushMessageListActivity.class);
+        addEntry(TAB_PERSON, "每日签到", SPUserSignActivity.class);
+        addEntry(TAB_PERSON, "我的海报", SPUserPosterActivity.class);
     }
 
     @Override
