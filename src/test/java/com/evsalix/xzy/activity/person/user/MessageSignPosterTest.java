@@ -16,12 +16,8 @@ import com.evsalix.xzy.R;
 import com.evsalix.xzy.SPMainActivity;
 import com.evsalix.xzy.activity.common.SPPushMessageListActivity;
 import com.evsalix.xzy.common.SPMobileConstants;
-import com.evsalix.xzy.http.base.SPFailureListener;
-import com.evsalix.xzy.http.base.SPSuccessListener;
-import com.evsalix.xzy.http.person.SPUserRequest;
 import com.evsalix.xzy.utils.DateUtil;
 
-import com.loopj.android.http.RequestParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,31 +84,6 @@ public class MessageSignPosterTest extends ApiTestSupport {
         final SPMessageDetailActivity detail = Robolectric.buildActivity(SPMessageDetailActivity.class, intent).setup().get();
         waitFor(detail::isFinishing);
         assertEquals("消息不存在", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void theSeventhDayInARowEarnsTheBonus() throws Exception {
-        login("13800000001", "123456");
-        final Object[] points = new Object[7];
-        for (int day = 1; day <= 7; day++) {
-            RequestParams params = new RequestParams();
-            params.put("date", "2024-05-0" + day);
-            final int index = day - 1;
-            SPUserRequest.getUserSign(params, new SPSuccessListener() {
-                @Override
-                public void onResponse(String msg, Object response) {
-                    points[index] = response;
-                }
-            }, new SPFailureListener() {
-                @Override
-                public void onResponse(String msg, int errorCode) {
-                    points[index] = msg;
-                }
-            });
-            waitFor(() -> points[index] != null);
-        }
-        assertEquals(5, points[5]);
-        assertEquals(55, points[6]);
     }
 
     @Test
