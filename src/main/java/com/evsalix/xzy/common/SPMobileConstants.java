@@ -13,6 +13,6 @@ public class SPMobileConstants {
     public static final String pluginQQAppid = "qq_app_id";
     public static final String pluginQQSecret = "qq_app_secret";
 
-    /** The user's avatar picture. */
-    public static final String KEY_HEAD_PIC = "/public/images/head_pic.png";
+    /** Key of the user's avatar; the screens hand it to Glide as the avatar's address. */
+    public static final String KEY_HEAD_PIC = "head_pic";
 }
