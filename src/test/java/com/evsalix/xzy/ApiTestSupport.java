@@ -9,6 +9,12 @@ import com.evsalix.xzy.model.person.SPUser;
 import com.evsalix.xzy.utils.SPUtils;
 import com.loopj.android.http.RequestParams;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
@@ -18,6 +24,7 @@ import java.util.concurrent.Callable;
 import apistub.ApiServer;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the tests that talk to the API server stand-in: a fresh server (seed state) for each
@@ -74,5 +81,32 @@ public abstract class ApiTestSupport {
         }
         SPMobileApplication.getInstance().setLoginUser((SPUser) reply[0]);
         return (SPUser) reply[0];
+    }
+
+    /** The shown view under root with exactly this text (after a layout pass), or null. */
+    public static View viewWithText(View root, String text) {
+        root.getRootView().measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.getRootView().layout(0, 0, 720, 1280);
+        return find(root, text);
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view with this text in activity and returns the intent that click started. */
+    public static Intent clickText(Activity activity, String text) {
+        viewWithText(activity.getWindow().getDecorView(), text).performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 }
