@@ -2,6 +2,7 @@ package com.evsalix.xzy;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evsalix.xzy.activity.common.SPBaseActivity;
+import com.evsalix.xzy.fragment.SPCategoryFragment;
+import com.evsalix.xzy.fragment.SelfTestFragment;
 
 /**
  * Main screen: five bottom tabs (home, category, skin test, distribution, person). Reads
@@ -65,6 +68,7 @@ public class SPMainActivity extends SPBaseActivity {
             mainTabs.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
             tabs[i] = tab;
         }
+        initCategoryAndSelfTestTabs();
     }
 
     @Override
@@ -95,6 +99,25 @@ public class SPMainActivity extends SPBaseActivity {
             }
         });
         ((ViewGroup) pages[tab].findViewById(R.id.page_entries)).addView(entry);
+    }
+
+    /** Tab 1 shows the category grid; tab 2 the skin self-test, which has its own title bar. */
+    private void initCategoryAndSelfTestTabs() {
+        showInTab(TAB_CATEGORY, R.id.main_category_container, new SPCategoryFragment());
+        pages[TAB_SELF_TEST].findViewById(R.id.ly_title_statusbar).setVisibility(View.GONE);
+        showInTab(TAB_SELF_TEST, R.id.main_self_test_container, SelfTestFragment.newInstance());
+    }
+
+    /** Puts a fragment in a tab's page, below the page's entries. */
+    private void showInTab(int tab, int containerId, Fragment fragment) {
+        ((View) pages[tab].findViewById(R.id.page_entries).getParent()).setLayoutParams(
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        FrameLayout container = new FrameLayout(this);
+        container.setId(containerId);
+        ((ViewGroup) pages[tab]).addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        if (getSupportFragmentManager().findFragmentById(containerId) == null) {
+            getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
+        }
     }
 
     public void selectTab(int index) {

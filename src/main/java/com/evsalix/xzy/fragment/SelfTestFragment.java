@@ -198,12 +198,10 @@ public class SelfTestFragment  extends SPBaseFragment  {
         seek_bar_age.setOnSeekBarChangeListener(new IndicatorSeekBar.OnIndicatorSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, float progressFloat) {
-                // Progress is shown and stored as the age itself, with no mMixAge offset added
-                // back. This differs from selectSinkAgeData, which writes selectAge - mMixAge; for
-                // example, starting at age 10 sets progress 0, which this listener then reports as
-                // 0.
-                tv_skin_age_selected.setText(progress+"岁");
-                mSelectedSkinAge = progress;
+                // Progress is measured from mMixAge (see selectSinkAgeData), so the age is
+                // progress + mMixAge: progress 0 is age 10.
+                tv_skin_age_selected.setText((progress+mMixAge)+"岁");
+                mSelectedSkinAge = progress+mMixAge;
             }
 
             @Override

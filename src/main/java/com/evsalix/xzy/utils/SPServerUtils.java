@@ -9,4 +9,9 @@ public class SPServerUtils {
     public static int getSmsTimeOut() {
         return 60;
     }
+
+    /** How the category tab shows categories: 1 = sub-categories grouped under their parents, 2 = one flat grid. */
+    public static int categoryType() {
+        return 1;
+    }
 }

@@ -1,0 +1,47 @@
+package com.evsalix.xzy.http.shop;
+
+import com.evsalix.xzy.http.base.SPFailureListener;
+import com.evsalix.xzy.http.base.SPMobileHttptRequest;
+import com.evsalix.xzy.http.base.SPSuccessListener;
+import com.evsalix.xzy.model.SPCategory;
+import com.evsalix.xzy.model.SPHomeBanners;
+import com.evsalix.xzy.model.SPProduct;
+import com.evsalix.xzy.utils.SPServerUtils;
+import com.loopj.android.http.RequestParams;
+
+/**
+ * The shop's requests.
+ */
+public class SPShopRequest {
+
+    // ---- categories and products ----
+
+    /** The categories (parents with their sub_category lists, or flat, by SPServerUtils.categoryType). */
+    public static void getCategory(SPSuccessListener successListener, SPFailureListener failureListener) {
+        RequestParams params = new RequestParams();
+        params.put("type", SPServerUtils.categoryType());
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Goods", "categoryList"), params, SPCategory.class, successListener, failureListener);
+    }
+
+    /** The banner above the category grid: an SPHomeBanners. */
+    public static void getCategoryBanner(SPSuccessListener successListener, SPFailureListener failureListener) {
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Goods", "categoryAd"), null, SPHomeBanners.class, successListener, failureListener);
+    }
+
+    /** A page (1-based) of the products of a category (with its sub-categories), or of all products when categoryId is empty. */
+    public static void getProductList(String categoryId, int page, SPSuccessListener successListener, SPFailureListener failureListener) {
+        RequestParams params = new RequestParams();
+        if (categoryId != null) {
+            params.put("id", categoryId);
+        }
+        params.put("p", page);
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Goods", "goodsList"), params, SPProduct.class, successListener, failureListener);
+    }
+
+    /** One product: an SPProduct, or the server's message when there is no such product. */
+    public static void getProductDetail(String goodsId, SPSuccessListener successListener, SPFailureListener failureListener) {
+        RequestParams params = new RequestParams();
+        params.put("id", goodsId);
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Goods", "goodsInfo"), params, SPProduct.class, successListener, failureListener);
+    }
+}
