@@ -13,6 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.soubao.evsalix.utils.SPStringUtils;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersSimpleAdapter;
 import com.evsalix.xzy.R;
+import com.evsalix.xzy.common.SPMobileConstants;
 import com.evsalix.xzy.model.SPCategory;
 import com.evsalix.xzy.model.SPHomeBanners;
 import com.evsalix.xzy.utils.SPServerUtils;
@@ -169,7 +170,7 @@ public class SPCategoryRightAdapter extends BaseAdapter implements StickyGridHea
             }
 
             if (!SPStringUtils.isEmpty(category.getImage())) {
-                String imgUrl = "http://mall.example/" + category.getImage();
+                String imgUrl = SPMobileConstants.BASE_HOST + "/" + category.getImage();
                 Glide.with(mContext).
                         load(imgUrl)
                         .asBitmap()
