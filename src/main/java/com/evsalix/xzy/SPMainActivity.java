@@ -2,6 +2,7 @@ package com.evsalix.xzy;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evsalix.xzy.activity.common.SPBaseActivity;
+import com.evsalix.xzy.fragment.SPCategoryFragment;
+import com.evsalix.xzy.fragment.SelfTestFragment;
+import com.evsalix.xzy.activity.common.SPPushMessageListActivity;
+import com.evsalix.xzy.activity.person.user.SPMessageCenterActivity;
+import com.evsalix.xzy.activity.person.user.SPUserPosterActivity;
+import com.evsalix.xzy.activity.person.user.SPUserSignActivity;
 import com.evsalix.xzy.activity.person.address.SPConsigneeAddressListActivity;
 import com.evsalix.xzy.activity.common.SPPrivacyPolicyActivity;
 import com.evsalix.xzy.activity.person.user.SPLoginActivity;
@@ -72,7 +79,17 @@ public class SPMainActivity extends SPBaseActivity {
             tabs[i] = tab;
         }
         initPersonTab();
+        initCategoryAndSelfTestTabs();
         addEntry(TAB_PERSON, "收货地址", SPConsigneeAddressListActivity.class);
+        addMessageSignPosterEntries();
+    }
+
+    /** The person tab's entries to messages, daily sign-in and the promotion poster. */
+    private void addMessageSignPosterEntries() {
+        addEntry(TAB_PERSON, "消息中心", SPMessageCenterActivity.class);
+        addEntry(TAB_PERSON, "推送消息", SPPushMessageListActivity.class);
+        addEntry(TAB_PERSON, "每日签到", SPUserSignActivity.class);
+        addEntry(TAB_PERSON, "我的海报", SPUserPosterActivity.class);
     }
 
     @Override
@@ -122,6 +139,25 @@ public class SPMainActivity extends SPBaseActivity {
             }
         });
         ((ViewGroup) pages[tab].findViewById(R.id.page_entries)).addView(entry);
+    }
+
+    /** Tab 1 shows the category grid; tab 2 the skin self-test, which has its own title bar. */
+    private void initCategoryAndSelfTestTabs() {
+        showInTab(TAB_CATEGORY, R.id.main_category_container, new SPCategoryFragment());
+        pages[TAB_SELF_TEST].findViewById(R.id.ly_title_statusbar).setVisibility(View.GONE);
+        showInTab(TAB_SELF_TEST, R.id.main_self_test_container, SelfTestFragment.newInstance());
+    }
+
+    /** Puts a fragment in a tab's page, below the page's entries. */
+    private void showInTab(int tab, int containerId, Fragment fragment) {
+        ((View) pages[tab].findViewById(R.id.page_entries).getParent()).setLayoutParams(
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        FrameLayout container = new FrameLayout(this);
+        container.setId(containerId);
+        ((ViewGroup) pages[tab]).addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        if (getSupportFragmentManager().findFragmentById(containerId) == null) {
+            getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
+        }
     }
 
     public void selectTab(int index) {
