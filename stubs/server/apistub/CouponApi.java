@@ -24,16 +24,42 @@ public class CouponApi {
     private final JSONArray codes;
     /** user_id -> [{coupon_id, status: 0 unused | 1 used}], in the order received. */
     private final JSONObject userCoupons;
+    /** user_id -> [goods_id], in the order added. */
+    private final JSONObject collects;
+    /** user_id -> [goods_id], in the order last opened, each once. */
+    private final JSONObject visits;
 
     CouponApi(ApiServer server, JSONObject seed) throws Exception {
         this.server = server;
         coupons = seed.getJSONArray("coupons");
         codes = seed.getJSONArray("codes");
         userCoupons = seed.getJSONObject("user_coupons");
+        collects = seed.getJSONObject("collects");
+        visits = seed.getJSONObject("visits");
         server.register("Coupon", "couponCenter", this::couponCenter);
         server.register("Coupon", "getCoupon", this::getCoupon);
         server.register("Coupon", "couponList", this::couponList);
         server.register("Coupon", "couponExchange", this::couponExchange);
+        server.register("User", "getGoodsCollect", call -> products(listOf(collects, call.user())));
+        server.register("User", "collectGoodsOrNo", this::collectGoodsOrNo);
+        server.register("User", "visitLog", call -> products(listOf(visits, call.user())));
+    }
+
+    /**
+     * Called by the goods detail endpoint with the product it answers: makes it the latest in the
+     * browsing history of the call's user, when a user is logged in. Returns the product.
+     */
+    public JSONObject visited(ApiServer.Call call, JSONObject product) throws Exception {
+        JSONObject user;
+        try {
+            user = call.user();
+        } catch (ApiServer.ApiError notLoggedIn) {
+            return product;
+        }
+        JSONArray history = listOf(visits, user);
+        remove(history, product.getString("goods_id"));
+        history.put(product.getString("goods_id"));
+        return product;
     }
 
     private static boolean expired(JSONObject coupon) throws Exception {
@@ -73,6 +99,43 @@ public class CouponApi {
         out.remove("createnum");
         out.remove("send_num");
         return out;
+    }
+
+    private static boolean remove(JSONArray ids, String id) throws Exception {
+        for (int i = 0; i < ids.length(); i++) {
+            if (ids.getString(i).equals(id)) {
+                ids.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The catalogue's products of these goods ids, the last first. */
+    private JSONArray products(JSONArray ids) throws Exception {
+        JSONArray out = new JSONArray();
+        for (int i = ids.length() - 1; i >= 0; i--) {
+            JSONObject product = server.products.goods(ids.getString(i));
+            if (product != null) {
+                out.put(product);
+            }
+        }
+        return out;
+    }
+
+    private Object collectGoodsOrNo(ApiServer.Call call) throws Exception {
+        JSONArray ids = listOf(collects, call.user());
+        String goodsId = call.require("goods_id", "商品ID不能为空");
+        if (remove(ids, goodsId)) {
+            call.msg = "已取消收藏";
+            return null;
+        }
+        if (server.products.goods(goodsId) == null) {
+            throw new ApiServer.ApiError("商品不存在或已下架");
+        }
+        ids.put(goodsId);
+        call.msg = "收藏成功";
+        return null;
     }
 
     private Object couponCenter(ApiServer.Call call) throws Exception {

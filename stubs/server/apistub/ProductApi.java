@@ -33,7 +33,8 @@ public class ProductApi {
         server.register("Goods", "categoryList", this::categoryList);
         server.register("Goods", "categoryAd", call -> categoryAd);
         server.register("Goods", "goodsList", this::goodsList);
-        server.register("Goods", "goodsInfo", this::goodsInfo);
+        // the user's browsing history records each product opened (CouponApi)
+        server.register("Goods", "goodsInfo", call -> server.coupons.visited(call, goodsInfo(call)));
         server.register("SelfTest", "checkSkin", this::checkSkin);
     }
 
@@ -91,7 +92,7 @@ public class ProductApi {
         return ApiServer.page(matched, call.intParam("p", 1), PAGE_SIZE);
     }
 
-    private Object goodsInfo(ApiServer.Call call) throws Exception {
+    private JSONObject goodsInfo(ApiServer.Call call) throws Exception {
         JSONObject product = goods(call.require("id", "商品ID不能为空"));
         if (product == null) {
             throw new ApiServer.ApiError("商品不存在或已下架");

@@ -24,6 +24,9 @@ import com.evsalix.xzy.activity.person.user.SPLoginActivity;
 import com.evsalix.xzy.activity.person.user.SPSettingListActivity;
 import com.evsalix.xzy.global.SPMobileApplication;
 import com.evsalix.xzy.model.person.SPUser;
+import com.evsalix.xzy.activity.person.user.SPBrowsingHistoryActivity;
+import com.evsalix.xzy.activity.person.user.SPCollectListActivity;
+import com.evsalix.xzy.activity.person.user.SPCouponListActivity;
 
 /**
  * Main screen: five bottom tabs (home, category, skin test, distribution, person). Reads
@@ -82,6 +85,7 @@ public class SPMainActivity extends SPBaseActivity {
         initCategoryAndSelfTestTabs();
         addEntry(TAB_PERSON, "收货地址", SPConsigneeAddressListActivity.class);
         addMessageSignPosterEntries();
+        addCouponEntries();
     }
 
     /** The person tab's entries to messages, daily sign-in and the promotion poster. */
@@ -90,6 +94,13 @@ public class SPMainActivity extends SPBaseActivity {
         addEntry(TAB_PERSON, "推送消息", SPPushMessageListActivity.class);
         addEntry(TAB_PERSON, "每日签到", SPUserSignActivity.class);
         addEntry(TAB_PERSON, "我的海报", SPUserPosterActivity.class);
+    }
+
+    /** The person tab's coupons, favourites and browsing history. */
+    private void addCouponEntries() {
+        addEntry(TAB_PERSON, "我的优惠券", SPCouponListActivity.class);
+        addEntry(TAB_PERSON, "我的收藏", SPCollectListActivity.class);
+        addEntry(TAB_PERSON, "浏览记录", SPBrowsingHistoryActivity.class);
     }
 
     @Override

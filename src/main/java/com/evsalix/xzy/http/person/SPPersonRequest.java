@@ -3,6 +3,7 @@ package com.evsalix.xzy.http.person;
 import com.evsalix.xzy.http.base.SPFailureListener;
 import com.evsalix.xzy.http.base.SPMobileHttptRequest;
 import com.evsalix.xzy.http.base.SPSuccessListener;
+import com.evsalix.xzy.model.SPProduct;
 import com.evsalix.xzy.model.person.SPConsigneeAddress;
 import com.evsalix.xzy.model.person.SPRegion;
 import com.evsalix.xzy.model.shop.SPCollect;
@@ -65,6 +66,11 @@ public class SPPersonRequest {
         RequestParams params = new RequestParams();
         params.put("goods_id", goodsID);
         SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("User", "collectGoodsOrNo"), params, null, successListener, failureListener);
+    }
+
+    /** The products the login user has opened, the last first. */
+    public static void getBrowsingHistory(SPSuccessListener successListener, SPFailureListener failureListener) {
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("User", "visitLog"), null, SPProduct.class, successListener, failureListener);
     }
 
     // ---- end of coupons, favourites and browsing history ----
