@@ -13,6 +13,8 @@ import com.evsalix.xzy.utils.StringUtil;
  */
 public class SpaceEditText extends EditText {
 
+    private boolean formatting;
+
     public SpaceEditText(Context context) {
         this(context, null);
     }
@@ -31,9 +33,11 @@ public class SpaceEditText extends EditText {
             @Override
             public void afterTextChanged(Editable s) {
                 String grouped = StringUtil.addSpaceByCredit(s.toString());
-                // The replace calls this watcher again, which then finds the text grouped.
-                if (!grouped.equals(s.toString())) {
+                // The replace calls this watcher again; the flag stops that inner call.
+                if (!formatting && !grouped.equals(s.toString())) {
+                    formatting = true;
                     s.replace(0, s.length(), grouped);
+                    formatting = false;
                 }
             }
         });
