@@ -13,11 +13,17 @@ import com.evsalix.xzy.R;
 import com.evsalix.xzy.SPMainActivity;
 import com.evsalix.xzy.activity.common.SPPayListActivity;
 import com.evsalix.xzy.activity.common.SPRechargeCompletedActivity;
+import com.evsalix.xzy.activity.person.catipal.SPAccountManageActivity;
+import com.evsalix.xzy.activity.person.catipal.SPBindAliActivity;
 import com.evsalix.xzy.activity.person.catipal.SPTopUpActivity;
+import com.evsalix.xzy.activity.person.user.SPLoginActivity;
+import com.evsalix.xzy.activity.person.user.SPPayPwdActivity;
 import com.evsalix.xzy.activity.shop.BankInfoEditActivity;
 import com.evsalix.xzy.activity.shop.WalletCashActivity;
 import com.evsalix.xzy.global.SPMobileApplication;
+import com.evsalix.xzy.http.person.SPCapitalRequest;
 import com.evsalix.xzy.model.person.SPUser;
+import com.evsalix.xzy.utils.SPUtils;
 import com.evsalix.xzy.widget.WithdrawSuccessDialog;
 
 import org.json.JSONObject;
@@ -91,16 +97,31 @@ public class CapitalTest extends ApiTestSupport {
         wallet.findViewById(R.id.bt_sure).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof WithdrawSuccessDialog);
         assertEquals("400.00", money("1"));
-        assertEquals("400.00", SPMobileApplication.getInstance().getLoginUser().getUserMoney());
         JSONObject record = server.capital.withdrawals.getJSONObject(0);
         assertEquals("6222020200112233", record.getString("bank_card"));
         assertEquals("2.00", record.getString("taxfee"));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.withdraw_success_tv).performClick();
-        Intent next = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(SPMainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(4, next.getIntExtra("selectIndex", 0));
         assertTrue(wallet.isFinishing());
+        // Back on the person tab, the account entry shows the lowered balance.
+        SPMainActivity main = start(SPMainActivity.class, shadowOf(wallet).getNextStartedActivity());
+        assertEquals(4, main.getIntent().getIntExtra("selectIndex", 0));
+        entry(main, "我的账户").performClick();
+        SPAccountManageActivity account = start(SPAccountManageActivity.class, shadowOf(main).getNextStartedActivity());
+        assertEquals("400.00", text(account, R.id.balance_tv));
+        account.findViewById(R.id.withdraw_history_view).performClick();
+        waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
+        assertEquals("提现记录", shadowOf(account).getNextStartedActivity().getStringExtra("web_title"));
+    }
+
+    /** The entry named name on the shown tab. */
+    private static View entry(SPMainActivity main, String name) {
+        for (View v : main.findViewById(R.id.main_content).getTouchables()) {
+            if (v instanceof TextView && name.equals(((TextView) v).getText().toString())) {
+                return v;
+            }
+        }
+        throw new AssertionError("no entry " + name);
     }
 
     @Test
@@ -172,6 +193,48 @@ public class CapitalTest extends ApiTestSupport {
         SPRechargeCompletedActivity done = start(SPRechargeCompletedActivity.class, shadowOf(pay).getNextStartedActivity());
         assertEquals("¥100", text(done, R.id.pay_money_tv));
         assertEquals("600.00", money("1"));
-        assertEquals("600.00", SPMobileApplication.getInstance().getLoginUser().getUserMoney());
+        assertEquals("600.00", text(start(SPAccountManageActivity.class, new Intent()), R.id.balance_tv));
+    }
+
+    @Test
+    public void balancePaysAnotherModulesOrder() throws Exception {
+        login("13800000001", "123456");
+        JSONObject order = new JSONObject().put("order_sn", "S1").put("user_id", "1").put("order_amount", "80.00").put("pay_status", 0);
+        server.capital.orderBooks.add(sn -> "S1".equals(sn) ? order : null);
+        SPPayListActivity pay = start(SPPayListActivity.class, new Intent().putExtra("order_sn", "S1").putExtra("order_amount", "80.00"));
+        assertEquals("可用余额：¥500.00", text(pay, R.id.money_tv));
+        pay.findViewById(R.id.pay_btn).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals("420.00", money("1"));
+        assertEquals(1, order.getInt("pay_status"));
+    }
+
+    @Test
+    public void payPasswordNeedsTheSmsCodeAndAlipayIsBound() throws Exception {
+        SPMobileApplication.getInstance().setLoginUser(null);
+        SPMainActivity main = start(SPMainActivity.class, new Intent().putExtra("selectIndex", 4));
+        entry(main, "我的账户").performClick();
+        assertEquals(SPLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        login("13800000002", "123456");
+        SPPayPwdActivity pwd = start(SPPayPwdActivity.class, new Intent().putExtra("value", "13800000002"));
+        clickForToast(pwd, R.id.send_code_tv, "验证码已发送");
+        String code = server.users.smsCode(SPCapitalRequest.SCENE_PAY_PWD, "13800000002");
+        type(pwd, R.id.code_et, code + "1");
+        type(pwd, R.id.pwd_et, "135790");
+        type(pwd, R.id.pwd_again_et, "135790");
+        clickForToast(pwd, R.id.sure_btn, "验证码错误");
+        assertTrue(server.users.byId("2").isNull("pay_password"));
+        type(pwd, R.id.code_et, code);
+        pwd.findViewById(R.id.sure_btn).performClick();
+        waitFor(pwd::isFinishing);
+        assertEquals(SPUtils.md5WithAuthCode("135790"), server.users.byId("2").getString("pay_password"));
+
+        SPBindAliActivity ali = start(SPBindAliActivity.class, new Intent());
+        type(ali, R.id.account_et, "xiaohong@example.com");
+        type(ali, R.id.user_et, "小红");
+        ali.findViewById(R.id.sure_tv).performClick();
+        waitFor(ali::isFinishing);
+        assertEquals("xiaohong@example.com", server.users.byId("2").getJSONObject("alipay").getString("card"));
     }
 }
