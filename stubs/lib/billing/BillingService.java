@@ -40,8 +40,7 @@ public class BillingService {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                boolean result = completes && notifyServer(channel, orderSn, amount, notifyUrl);
-                final boolean done = result;
+                final boolean done = completes && notifyServer(channel, orderSn, amount, notifyUrl);
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
