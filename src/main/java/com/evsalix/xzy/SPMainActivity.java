@@ -20,6 +20,8 @@ import com.evsalix.xzy.activity.person.user.SPUserPosterActivity;
 import com.evsalix.xzy.activity.person.user.SPUserSignActivity;
 import com.evsalix.xzy.activity.person.address.SPConsigneeAddressListActivity;
 import com.evsalix.xzy.activity.common.SPPrivacyPolicyActivity;
+import com.evsalix.xzy.activity.person.catipal.SPAccountManageActivity;
+import com.evsalix.xzy.activity.person.catipal.SPBindAliActivity;
 import com.evsalix.xzy.activity.person.user.SPLoginActivity;
 import com.evsalix.xzy.activity.person.user.SPSettingListActivity;
 import com.evsalix.xzy.global.SPMobileApplication;
@@ -81,6 +83,7 @@ public class SPMainActivity extends SPBaseActivity {
         initPersonTab();
         initCategoryAndSelfTestTabs();
         addEntry(TAB_PERSON, "收货地址", SPConsigneeAddressListActivity.class);
+        initCapitalEntries();
         addMessageSignPosterEntries();
     }
 
@@ -117,6 +120,23 @@ public class SPMainActivity extends SPBaseActivity {
         loginEntry = (TextView) entries.getChildAt(entries.getChildCount() - 1);
         addEntry(TAB_PERSON, "设置", SPSettingListActivity.class);
         addEntry(TAB_PERSON, "隐私协议", SPPrivacyPolicyActivity.class);
+    }
+
+    /** The account (balance, top-up, withdrawal) reads the login user, so it first asks for a login. */
+    private void initCapitalEntries() {
+        addEntry(TAB_PERSON, "我的账户", SPAccountManageActivity.class);
+        ViewGroup entries = (ViewGroup) pages[TAB_PERSON].findViewById(R.id.page_entries);
+        entries.getChildAt(entries.getChildCount() - 1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (SPMobileApplication.getInstance().isLogined()) {
+                    startActivity(new Intent(SPMainActivity.this, SPAccountManageActivity.class));
+                } else {
+                    toLoginPage("CapitalManage");
+                }
+            }
+        });
+        addEntry(TAB_PERSON, "修改支付宝", SPBindAliActivity.class);
     }
 
     @Override
