@@ -35,6 +35,8 @@ public abstract class ApiTestSupport {
 
     @After
     public void stopServer() {
+        // runs what the test left queued: ButterKnife re-enables clicks for the next test there
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 

@@ -27,7 +27,6 @@ import com.evsalix.xzy.utils.SPUtils;
 import com.evsalix.xzy.widget.WithdrawSuccessDialog;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,12 +69,6 @@ public class CapitalTest extends ApiTestSupport {
         ShadowLooper.idleMainLooper();
         activity.findViewById(id).performClick();
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Runs what the clicks left queued (ButterKnife's debounce re-enables clicks for the next test). */
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
     }
 
     private String money(String userId) throws Exception {
