@@ -11,6 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evsalix.xzy.activity.common.SPBaseActivity;
+import com.evsalix.xzy.activity.shop.SPBrandStreetActivity;
+import com.evsalix.xzy.activity.shop.SPDiscountActivity;
+import com.evsalix.xzy.activity.shop.SPFightGroupsActivity;
+import com.evsalix.xzy.activity.shop.SPFlashSaleActivity;
+import com.evsalix.xzy.activity.shop.SPGoodsPromoteActivity;
+import com.evsalix.xzy.activity.shop.SPGroupListActivity;
+import com.evsalix.xzy.activity.shop.SPRecommendActivity;
 
 /**
  * Main screen: five bottom tabs (home, category, skin test, distribution, person). Reads
@@ -65,6 +72,18 @@ public class SPMainActivity extends SPBaseActivity {
             mainTabs.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
             tabs[i] = tab;
         }
+        addPromotionEntries();
+    }
+
+    /** The home tab's promotion screens. */
+    private void addPromotionEntries() {
+        addEntry(TAB_HOME, "优惠活动", SPDiscountActivity.class);
+        addEntry(TAB_HOME, "拼团活动", SPFightGroupsActivity.class);
+        addEntry(TAB_HOME, "拼团列表", SPGroupListActivity.class);
+        addEntry(TAB_HOME, "限时秒杀", SPFlashSaleActivity.class);
+        addEntry(TAB_HOME, "促销商品", SPGoodsPromoteActivity.class);
+        addEntry(TAB_HOME, "推荐", SPRecommendActivity.class);
+        addEntry(TAB_HOME, "品牌街", SPBrandStreetActivity.class);
     }
 
     @Override
