@@ -78,7 +78,7 @@ public class PromotionApi {
 
     /** A copy of the catalogue's goods, or null when the catalogue has no such goods. */
     private JSONObject goods(String goodsId) throws Exception {
-        JSONObject goods = server.goods.byId(goodsId);
+        JSONObject goods = server.products.goods(goodsId);
         return goods == null ? null : new JSONObject(goods.toString());
     }
 
@@ -193,7 +193,7 @@ public class PromotionApi {
     /** The catalogue's goods, best sellers first. */
     private JSONArray favourites() throws Exception {
         List<JSONObject> all = new ArrayList<>();
-        JSONArray catalogue = server.goods.all();
+        JSONArray catalogue = server.products.all();
         for (int i = 0; i < catalogue.length(); i++) {
             all.add(catalogue.getJSONObject(i));
         }

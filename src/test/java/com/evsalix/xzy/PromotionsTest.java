@@ -39,7 +39,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsTest extends ApiTestSupport {
 
-    /** Each paged list: page 1 holds 5 items, page 2 the rest, and past the end nothing is added. */
+    /**
+     * Each paged list: page 1 holds 5 items, each further page the next ones, and once past the end
+     * a load adds nothing and stops. The promotions list has neither ended nor future promotions.
+     */
     @Test
     public void pagedListsLoadTheNextPageAndStopPastTheEnd() throws Exception {
         List<Class<? extends Activity>> screens = Arrays.asList(SPDiscountActivity.class, SPFightGroupsActivity.class,
@@ -48,10 +51,15 @@ public class PromotionsTest extends ApiTestSupport {
             Activity activity = Robolectric.buildActivity(screen).setup().get();
             final SuperRefreshRecyclerView list = activity.findViewById(R.id.super_recycler_view);
             waitFor(() -> rows(list).size() == 5);
-            List<String> all = loadMore(activity, list);
+            List<String> all = rows(list);
+            List<String> more;
+            while ((more = loadMore(activity, list)).size() > all.size()) {
+                assertEquals(screen.getSimpleName(), all, more.subList(0, all.size()));
+                all = more;
+            }
             assertTrue(screen.getSimpleName(), all.size() > 5);
+            assertEquals(screen.getSimpleName(), all, more);
             assertEquals(screen.getSimpleName(), all.size(), new HashSet<>(all).size());
-            assertEquals(screen.getSimpleName(), all, loadMore(activity, list));
             if (screen == SPDiscountActivity.class) {
                 assertEquals(6, all.size());
                 assertFalse(all.toString().contains("已结束的年货节"));
@@ -70,7 +78,7 @@ public class PromotionsTest extends ApiTestSupport {
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(groups).getNextStartedActivity();
         assertEquals(SPProductDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1", detail.getStringExtra("goodsID"));
+        assertEquals("101", detail.getStringExtra("goodsID"));
     }
 
     @Test
@@ -82,12 +90,12 @@ public class PromotionsTest extends ApiTestSupport {
         assertEquals(1, pager.getCurrentItem());
         RecyclerView page = (RecyclerView) pager.findViewWithTag(1);
         waitFor(() -> page.getAdapter().getItemCount() > 0);
-        assertEquals(Arrays.asList(row("3", "19.90"), row("4", "69.90")), rows(page));
+        assertEquals(Arrays.asList(row("121", "59.90"), row("143", "29.90")), rows(page));
     }
 
     /** The row of catalogue goods goodsId at a flash price. */
     private String row(String goodsId, String price) throws Exception {
-        JSONObject goods = server.goods.byId(goodsId);
+        JSONObject goods = server.products.goods(goodsId);
         return goods.getString("goods_name") + "已售" + goods.getString("sales_sum") + "件 ¥" + price;
     }
 
