@@ -2,6 +2,7 @@ package com.evsalix.xzy;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,8 +19,16 @@ import com.evsalix.xzy.activity.shop.SPFlashSaleActivity;
 import com.evsalix.xzy.activity.shop.SPGoodsPromoteActivity;
 import com.evsalix.xzy.activity.shop.SPGroupListActivity;
 import com.evsalix.xzy.activity.shop.SPRecommendActivity;
+import com.evsalix.xzy.fragment.SPCategoryFragment;
+import com.evsalix.xzy.fragment.SelfTestFragment;
+import com.evsalix.xzy.activity.common.SPPushMessageListActivity;
+import com.evsalix.xzy.activity.person.user.SPMessageCenterActivity;
+import com.evsalix.xzy.activity.person.user.SPUserPosterActivity;
+import com.evsalix.xzy.activity.person.user.SPUserSignActivity;
 import com.evsalix.xzy.activity.person.address.SPConsigneeAddressListActivity;
 import com.evsalix.xzy.activity.common.SPPrivacyPolicyActivity;
+import com.evsalix.xzy.activity.person.catipal.SPAccountManageActivity;
+import com.evsalix.xzy.activity.person.catipal.SPBindAliActivity;
 import com.evsalix.xzy.activity.person.user.SPLoginActivity;
 import com.evsalix.xzy.activity.person.user.SPSettingListActivity;
 import com.evsalix.xzy.global.SPMobileApplication;
@@ -79,8 +88,19 @@ public class SPMainActivity extends SPBaseActivity {
             tabs[i] = tab;
         }
         initPersonTab();
+        initCategoryAndSelfTestTabs();
         addEntry(TAB_PERSON, "收货地址", SPConsigneeAddressListActivity.class);
+        initCapitalEntries();
+        addMessageSignPosterEntries();
         addPromotionEntries();
+    }
+
+    /** The person tab's entries to messages, daily sign-in and the promotion poster. */
+    private void addMessageSignPosterEntries() {
+        addEntry(TAB_PERSON, "消息中心", SPMessageCenterActivity.class);
+        addEntry(TAB_PERSON, "推送消息", SPPushMessageListActivity.class);
+        addEntry(TAB_PERSON, "每日签到", SPUserSignActivity.class);
+        addEntry(TAB_PERSON, "我的海报", SPUserPosterActivity.class);
     }
 
     /** The home tab's promotion screens. */
@@ -121,6 +141,23 @@ public class SPMainActivity extends SPBaseActivity {
         addEntry(TAB_PERSON, "隐私协议", SPPrivacyPolicyActivity.class);
     }
 
+    /** The account (balance, top-up, withdrawal) reads the login user, so it first asks for a login. */
+    private void initCapitalEntries() {
+        addEntry(TAB_PERSON, "我的账户", SPAccountManageActivity.class);
+        ViewGroup entries = (ViewGroup) pages[TAB_PERSON].findViewById(R.id.page_entries);
+        entries.getChildAt(entries.getChildCount() - 1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (SPMobileApplication.getInstance().isLogined()) {
+                    startActivity(new Intent(SPMainActivity.this, SPAccountManageActivity.class));
+                } else {
+                    toLoginPage("CapitalManage");
+                }
+            }
+        });
+        addEntry(TAB_PERSON, "修改支付宝", SPBindAliActivity.class);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -141,6 +178,25 @@ public class SPMainActivity extends SPBaseActivity {
             }
         });
         ((ViewGroup) pages[tab].findViewById(R.id.page_entries)).addView(entry);
+    }
+
+    /** Tab 1 shows the category grid; tab 2 the skin self-test, which has its own title bar. */
+    private void initCategoryAndSelfTestTabs() {
+        showInTab(TAB_CATEGORY, R.id.main_category_container, new SPCategoryFragment());
+        pages[TAB_SELF_TEST].findViewById(R.id.ly_title_statusbar).setVisibility(View.GONE);
+        showInTab(TAB_SELF_TEST, R.id.main_self_test_container, SelfTestFragment.newInstance());
+    }
+
+    /** Puts a fragment in a tab's page, below the page's entries. */
+    private void showInTab(int tab, int containerId, Fragment fragment) {
+        ((View) pages[tab].findViewById(R.id.page_entries).getParent()).setLayoutParams(
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        FrameLayout container = new FrameLayout(this);
+        container.setId(containerId);
+        ((ViewGroup) pages[tab]).addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        if (getSupportFragmentManager().findFragmentById(containerId) == null) {
+            getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
+        }
     }
 
     public void selectTab(int index) {
