@@ -48,6 +48,11 @@ public class ProductApi {
         return null;
     }
 
+    /** The whole catalogue. */
+    JSONArray all() {
+        return goods;
+    }
+
     /** type 2: the sub-categories in one flat list; else the parents with their sub_category. */
     private Object categoryList(ApiServer.Call call) throws Exception {
         if (!"2".equals(call.param("type"))) {

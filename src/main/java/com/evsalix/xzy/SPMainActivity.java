@@ -12,6 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evsalix.xzy.activity.common.SPBaseActivity;
+import com.evsalix.xzy.activity.shop.SPBrandStreetActivity;
+import com.evsalix.xzy.activity.shop.SPDiscountActivity;
+import com.evsalix.xzy.activity.shop.SPFightGroupsActivity;
+import com.evsalix.xzy.activity.shop.SPFlashSaleActivity;
+import com.evsalix.xzy.activity.shop.SPGoodsPromoteActivity;
+import com.evsalix.xzy.activity.shop.SPGroupListActivity;
+import com.evsalix.xzy.activity.shop.SPRecommendActivity;
 import com.evsalix.xzy.fragment.SPCategoryFragment;
 import com.evsalix.xzy.fragment.SelfTestFragment;
 import com.evsalix.xzy.activity.common.SPPushMessageListActivity;
@@ -89,6 +96,7 @@ public class SPMainActivity extends SPBaseActivity {
         initCapitalEntries();
         addMessageSignPosterEntries();
         addCouponEntries();
+        addPromotionEntries();
     }
 
     /** The person tab's entries to messages, daily sign-in and the promotion poster. */
@@ -104,6 +112,17 @@ public class SPMainActivity extends SPBaseActivity {
         addEntry(TAB_PERSON, "我的优惠券", SPCouponListActivity.class);
         addEntry(TAB_PERSON, "我的收藏", SPCollectListActivity.class);
         addEntry(TAB_PERSON, "浏览记录", SPBrowsingHistoryActivity.class);
+    }
+
+    /** The home tab's promotion screens. */
+    private void addPromotionEntries() {
+        addEntry(TAB_HOME, "优惠活动", SPDiscountActivity.class);
+        addEntry(TAB_HOME, "拼团活动", SPFightGroupsActivity.class);
+        addEntry(TAB_HOME, "拼团列表", SPGroupListActivity.class);
+        addEntry(TAB_HOME, "限时秒杀", SPFlashSaleActivity.class);
+        addEntry(TAB_HOME, "促销商品", SPGoodsPromoteActivity.class);
+        addEntry(TAB_HOME, "推荐", SPRecommendActivity.class);
+        addEntry(TAB_HOME, "品牌街", SPBrandStreetActivity.class);
     }
 
     @Override

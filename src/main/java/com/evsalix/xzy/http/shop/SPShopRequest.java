@@ -7,6 +7,8 @@ import com.evsalix.xzy.model.SPCategory;
 import com.evsalix.xzy.model.SPHomeBanners;
 import com.evsalix.xzy.model.SPProduct;
 import com.evsalix.xzy.utils.SPServerUtils;
+import com.evsalix.xzy.model.shop.SPFightGroupsGood;
+import com.evsalix.xzy.model.shop.SPGroup;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -53,4 +55,21 @@ public class SPShopRequest {
     }
 
     // ---- end of coupons ----
+    // ---- group buys ----
+
+    /** A page (1-based) of the running group buys: SPFightGroupsGood. */
+    public static void getFightGroupList(int page, SPSuccessListener successListener, SPFailureListener failureListener) {
+        RequestParams params = new RequestParams();
+        params.put("p", page);
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Activity", "groupList"), params, SPFightGroupsGood.class, successListener, failureListener);
+    }
+
+    /** A page (1-based) of the open groups of the group buys: SPGroup. */
+    public static void getGroupList(int page, SPSuccessListener successListener, SPFailureListener failureListener) {
+        RequestParams params = new RequestParams();
+        params.put("p", page);
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Activity", "teamList"), params, SPGroup.class, successListener, failureListener);
+    }
+
+    // ---- end of group buys ----
 }
