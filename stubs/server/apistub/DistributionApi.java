@@ -3,7 +3,9 @@
  * The team comes from who invited whom (each user's first_leader, which register stores); the
  * commission from the team's orders at the level's rate; the balance entries from the user's
  * recharges, withdrawals and settled commissions. Each user's micro store holds goods of the
- * distribution catalogue. Withdrawals made elsewhere in the server go through recordWithdrawal.
+ * distribution catalogue. Recharges and withdrawals are those of the seed (made before the server
+ * started) and those CapitalApi records; CapitalApi takes commission withdrawals from the user's
+ * "withdraw", which is kept here as the withdrawable commission.
  */
 package apistub;
 
@@ -24,6 +26,7 @@ public class DistributionApi {
     static final String[] ORDER_STATUS = {"待付款", "待收货", "已收货", "已结算"};
 
     private final ApiServer server;
+    private final CapitalApi capital;
     private final JSONArray rates;
     private final JSONArray goods;
     private final JSONArray stores;
@@ -33,6 +36,7 @@ public class DistributionApi {
 
     DistributionApi(ApiServer server, JSONObject seed) throws Exception {
         this.server = server;
+        capital = server.capital;
         rates = seed.getJSONArray("rates");
         goods = seed.getJSONArray("goods");
         stores = seed.getJSONArray("stores");
@@ -47,17 +51,21 @@ public class DistributionApi {
         server.register("Distribut", "member", this::member);
         server.register("Distribut", "detail", this::detail);
         server.register("Distribut", "orders", call -> ApiServer.page(teamOrders(call.user()), call.intParam("p", 1), PAGE_SIZE));
-        server.register("User", "getRechargeList", call -> ApiServer.page(records(recharges, call.user()), call.intParam("p", 1), PAGE_SIZE));
-        server.register("User", "getWithdrawalsList", call -> ApiServer.page(records(withdrawals, call.user()), call.intParam("p", 1), PAGE_SIZE));
+        server.register("User", "getRechargeList", call -> ApiServer.page(records(recharges, capital.recharges, "ctime", call.user()), call.intParam("p", 1), PAGE_SIZE));
+        server.register("User", "getWithdrawalsList", call -> ApiServer.page(records(withdrawals, capital.withdrawals, "create_time", call.user()), call.intParam("p", 1), PAGE_SIZE));
         server.register("User", "getAccountLog", this::accountLog);
+        for (int i = 1; server.users.byId(String.valueOf(i)) != null; i++) {
+            withdrawable(server.users.byId(String.valueOf(i)));
+        }
     }
 
     static String money(double value) {
         return String.format(Locale.US, "%.2f", value);
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date());
+    /** A record's time as shown: CapitalApi keeps seconds, the seed a text. */
+    static String time(Object time) {
+        return time instanceof Number ? new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(((Number) time).longValue() * 1000)) : String.valueOf(time);
     }
 
     /** The user's store, opened with the user's name when the user has none yet. */
@@ -204,46 +212,49 @@ public class DistributionApi {
         return byStatus;
     }
 
-    /** Settled commission less the commission withdrawn or being withdrawn. */
-    public double withdrawable(JSONObject user) throws Exception {
+    /** Settled commission less the commission withdrawn or being withdrawn; kept as the user's "withdraw". */
+    private double withdrawable(JSONObject user) throws Exception {
         double left = commission(user)[3];
-        for (int i = 0; i < withdrawals.length(); i++) {
-            JSONObject w = withdrawals.getJSONObject(i);
-            if (w.getString("user_id").equals(user.getString("user_id")) && w.getInt("type") == 1 && w.getInt("status") >= 0) {
+        JSONArray list = records(withdrawals, capital.withdrawals, "create_time", user);
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject w = list.getJSONObject(i);
+            if (w.getInt("type") == 1 && w.getInt("status") >= 0) {
                 left -= w.getDouble("money");
             }
         }
+        user.put("withdraw", money(left));
         return left;
-    }
-
-    /** Records a withdrawal request: type 0 from the balance, 1 from the commission. */
-    public void recordWithdrawal(JSONObject user, double money, int type, String bankName) throws Exception {
-        withdrawals.put(new JSONObject().put("user_id", user.getString("user_id")).put("money", money(money))
-                .put("type", type).put("status", 0).put("bank_name", bankName).put("create_time", now()));
     }
 
     private Object detail(ApiServer.Call call) throws Exception {
         JSONObject user = call.user();
         double[] c = commission(user);
+        withdrawable(user);
         return UserApi.reply(user)
                 .put("distribut_money", money(c[1] + c[2] + c[3]))
-                .put("withdraw", money(withdrawable(user)))
                 .put("pending_receipt", money(c[1]))
                 .put("unsettlement", money(c[2]));
     }
 
-    /** The user's records of a list, newest first. */
-    private JSONArray records(JSONArray all, JSONObject user) throws Exception {
+    /** The user's records of the seed's list and CapitalApi's, with their times as text, newest first. */
+    private JSONArray records(JSONArray seeded, JSONArray live, String timeKey, JSONObject user) throws Exception {
         List<JSONObject> mine = new ArrayList<>();
-        for (int i = all.length() - 1; i >= 0; i--) {
-            if (all.getJSONObject(i).getString("user_id").equals(user.getString("user_id"))) {
-                mine.add(all.getJSONObject(i));
+        for (JSONArray all : new JSONArray[]{seeded, live}) {
+            for (int i = 0; i < all.length(); i++) {
+                if (all.getJSONObject(i).getString("user_id").equals(user.getString("user_id"))) {
+                    JSONObject record = new JSONObject(all.getJSONObject(i).toString());
+                    mine.add(record.put(timeKey, time(record.get(timeKey))));
+                }
             }
         }
+        mine.sort((a, b) -> b.optString(timeKey).compareTo(a.optString(timeKey)));
         return new JSONArray(mine);
     }
 
-    /** Balance entries: paid recharges and settled commissions in, withdrawals out. */
+    /**
+     * Balance entries: the seed's paid recharges and withdrawals, CapitalApi's changes of the
+     * balance and its commission withdrawals, and the settled commissions.
+     */
     private Object accountLog(ApiServer.Call call) throws Exception {
         JSONObject user = call.user();
         String type = call.param("type");
@@ -251,18 +262,23 @@ public class DistributionApi {
             throw new ApiServer.ApiError("明细类型不正确");
         }
         List<JSONObject> log = new ArrayList<>();
-        JSONArray list = records(recharges, user);
+        JSONArray list = records(recharges, new JSONArray(), "ctime", user);
         for (int i = 0; i < list.length(); i++) {
             if (list.getJSONObject(i).getInt("pay_status") == 1) {
                 log.add(entry("账户充值", list.getJSONObject(i).getDouble("account"), list.getJSONObject(i).getString("ctime")));
             }
         }
-        list = records(withdrawals, user);
+        list = records(withdrawals, capital.withdrawals, "create_time", user);
         for (int i = 0; i < list.length(); i++) {
             JSONObject w = list.getJSONObject(i);
-            if (w.getInt("status") >= 0) {
+            // CapitalApi's balance withdrawals (those with a fee) are among its balance changes
+            if (w.getInt("status") >= 0 && (w.getInt("type") == 1 || !w.has("taxfee"))) {
                 log.add(entry(w.getInt("type") == 1 ? "佣金提现" : "余额提现", -w.getDouble("money"), w.getString("create_time")));
             }
+        }
+        list = records(new JSONArray(), capital.accountLog, "change_time", user);
+        for (int i = 0; i < list.length(); i++) {
+            log.add(entry(list.getJSONObject(i).getString("desc"), list.getJSONObject(i).getDouble("user_money"), list.getJSONObject(i).getString("change_time")));
         }
         list = teamOrders(user);
         for (int i = 0; i < list.length(); i++) {
