@@ -15,6 +15,7 @@ import com.evsalix.xzy.http.base.SPFailureListener;
 import com.evsalix.xzy.http.base.SPSuccessListener;
 import com.evsalix.xzy.http.person.SPUserRequest;
 import com.evsalix.xzy.utils.SPUtils;
+import com.evsalix.xzy.widget.WithdrawSuccessDialog;
 import com.loopj.android.http.RequestParams;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -224,6 +226,32 @@ public class DistributionTest extends ApiTestSupport {
         commission.findViewById(R.id.details_of_withdrawal_tv).performClick();
         final Activity withdrawals = next(commission);
         waitFor(() -> texts(withdrawals, withdrawals.findViewById(R.id.super_recycler_view)).contains("提现到工商银行 已完成"));
+    }
+
+    @Test
+    public void withdrawingCommissionLowersTheWithdrawable() throws Exception {
+        login("13800000001", "123456");
+        SPDistributionCenterNewActivity center = center();
+        center.findViewById(R.id.distribution_center_ll).performClick();
+        final Activity commission = next(center);
+        waitFor(() -> text(commission, R.id.cashable_commission_tv).equals("15.00元"));
+        commission.findViewById(R.id.cash_btn).performClick();
+        final Activity wallet = next(commission);
+        assertEquals(1, wallet.getIntent().getIntExtra("status", 0));
+        waitFor(() -> wallet.findViewById(R.id.root_view).getVisibility() == View.VISIBLE);
+        assertEquals("15.00", text(wallet, R.id.withdraw_money_tv));
+        ((TextView) wallet.findViewById(R.id.et_money)).setText("10");
+        ((TextView) wallet.findViewById(R.id.et_psw)).setText("666666");
+        wallet.findViewById(R.id.bt_sure).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof WithdrawSuccessDialog);
+
+        center.findViewById(R.id.distribution_center_ll).performClick();
+        final Activity after = next(center);
+        waitFor(() -> text(after, R.id.cashable_commission_tv).equals("5.00元"));
+        assertEquals("35.00", text(after, R.id.all_commission_tv));
+        after.findViewById(R.id.details_of_withdrawal_tv).performClick();
+        final Activity withdrawals = next(after);
+        waitFor(() -> texts(withdrawals, withdrawals.findViewById(R.id.super_recycler_view)).contains("-10.00"));
     }
 
     @Test
