@@ -54,6 +54,7 @@ public class DistributionApi {
         server.register("User", "getRechargeList", call -> ApiServer.page(records(recharges, capital.recharges, "ctime", call.user()), call.intParam("p", 1), PAGE_SIZE));
         server.register("User", "getWithdrawalsList", call -> ApiServer.page(records(withdrawals, capital.withdrawals, "create_time", call.user()), call.intParam("p", 1), PAGE_SIZE));
         server.register("User", "getAccountLog", this::accountLog);
+        // each user's "withdraw" (what CapitalApi lets the user take out) starts as computed here
         for (int i = 1; server.users.byId(String.valueOf(i)) != null; i++) {
             withdrawable(server.users.byId(String.valueOf(i)));
         }
