@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evsalix.xzy.activity.common.SPBaseActivity;
+import com.evsalix.xzy.activity.shop.Bargain.SPBargainOrderActivity;
+import com.evsalix.xzy.activity.shop.Bargain.SPBargainingActivity;
 
 /**
  * Main screen: five bottom tabs (home, category, skin test, distribution, person). Reads
@@ -65,6 +67,7 @@ public class SPMainActivity extends SPBaseActivity {
             mainTabs.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
             tabs[i] = tab;
         }
+        addBargainEntries();
     }
 
     @Override
@@ -74,6 +77,7 @@ public class SPMainActivity extends SPBaseActivity {
     @Override
     public void initData() {
         selectTab(getIntent().getIntExtra("selectIndex", TAB_HOME));
+        openBargain(getIntent());
     }
 
     @Override
@@ -81,6 +85,20 @@ public class SPMainActivity extends SPBaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         selectTab(intent.getIntExtra("selectIndex", selectIndex));
+        openBargain(intent);
+    }
+
+    private void addBargainEntries() {
+        addEntry(TAB_HOME, "砍价", SPBargainOrderActivity.class);
+    }
+
+    /** A bargain link's bargainId (forwarded by SplashActivity as "bargain_id") opens that bargain. */
+    private void openBargain(Intent intent) {
+        String bargainId = intent.getStringExtra("bargain_id");
+        if (bargainId != null && bargainId.trim().matches("\\d{1,9}")) {
+            intent.removeExtra("bargain_id");
+            startActivity(new Intent(this, SPBargainingActivity.class).putExtra("bargain_first_id", Integer.parseInt(bargainId.trim())));
+        }
     }
 
     /** Adds an entry to a tab's page that starts the given screen. */
