@@ -190,9 +190,10 @@ public class BargainApi {
         return first.getInt("id");
     }
 
-    /** The user's default address (listed first by the address module), or null. */
+    /** The user's default address (the address module lists it first), or null. */
     private JSONObject defaultAddress(String userId) throws Exception {
-        return null;
+        JSONArray list = server.addresses.list(userId);
+        return list.length() > 0 && list.getJSONObject(0).getInt("is_default") == 1 ? list.getJSONObject(0) : null;
     }
 
     /**
@@ -227,12 +228,18 @@ public class BargainApi {
                 .put("order_amount", price.multiply(BigDecimal.valueOf(num)).toPlainString());
     }
 
-    /** Creates the order (unpaid) for the address_id given; the bargain is then over. */
+    /** Creates the order (unpaid) to the user's address address_id; the bargain is then over. */
     private Object submit(ApiServer.Call call) throws Exception {
         JSONObject user = call.user();
         JSONObject order = order(call, user);
-        JSONObject address = order.optJSONObject("address");
-        if (address == null || !address.getString("address_id").equals(call.param("address_id"))) {
+        JSONObject address = null;
+        JSONArray addresses = server.addresses.list(user.getString("user_id"));
+        for (int i = 0; i < addresses.length(); i++) {
+            if (addresses.getJSONObject(i).getString("address_id").equals(call.param("address_id"))) {
+                address = addresses.getJSONObject(i);
+            }
+        }
+        if (address == null) {
             throw new ApiServer.ApiError("请先添加收货地址");
         }
         JSONObject goods = order.getJSONObject("goods");

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evsalix.xzy.activity.common.SPBaseActivity;
+import com.evsalix.xzy.activity.person.address.SPConsigneeAddressListActivity;
 import com.evsalix.xzy.activity.shop.Bargain.SPBargainOrderActivity;
 import com.evsalix.xzy.activity.shop.Bargain.SPBargainingActivity;
 
@@ -67,6 +68,7 @@ public class SPMainActivity extends SPBaseActivity {
             mainTabs.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
             tabs[i] = tab;
         }
+        addEntry(TAB_PERSON, "收货地址", SPConsigneeAddressListActivity.class);
         addBargainEntries();
     }
 
