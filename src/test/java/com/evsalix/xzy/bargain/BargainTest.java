@@ -12,6 +12,7 @@ import com.evsalix.xzy.R;
 import com.evsalix.xzy.SPMainActivity;
 import com.evsalix.xzy.activity.shop.Bargain.SPBargainOrderActivity;
 import com.evsalix.xzy.activity.shop.Bargain.SPBargainingActivity;
+import com.evsalix.xzy.activity.shop.SPConfirmNormalOrderActivity;
 import com.evsalix.xzy.global.SPMobileApplication;
 import com.evsalix.xzy.model.shop.SPBarGainDetails;
 
@@ -112,5 +113,24 @@ public class BargainTest extends ApiTestSupport {
         assertEquals("深层补水面膜（10片）", text(bargain, R.id.shop_name_tv));
         assertEquals("当前价¥51.91", text(bargain, R.id.current_price_tv));
         assertEquals("小明", text(bargain, R.id.user_name_tv));
+    }
+
+    @Test
+    public void buyNowAtTheBargainPriceCreatesTheOrder() throws Exception {
+        login("13800000001", "123456");
+        SPBargainingActivity bargain = openBargain(new Intent().putExtra("bargain_first_id", 1));
+        bargain.findViewById(R.id.buy_now_tv).performClick();
+        SPConfirmNormalOrderActivity confirm = Robolectric.buildActivity(SPConfirmNormalOrderActivity.class, nextStarted(bargain)).setup().get();
+        waitFor(() -> text(confirm, R.id.order_amount_tv).length() > 0);
+        assertEquals("实付款：¥51.91", text(confirm, R.id.order_amount_tv));
+        assertEquals("小明  13800000001", text(confirm, R.id.consignee_tv));
+        waitFor(() -> confirm.findViewById(R.id.product_price_tv) != null);
+        assertEquals("¥ 51.91", text(confirm, R.id.product_price_tv));
+
+        confirm.findViewById(R.id.submit_tv).performClick();
+        waitFor(confirm::isFinishing);
+        assertEquals(1, server.bargains.orders.length());
+        assertEquals("51.91", server.bargains.orders.getJSONObject(0).getString("order_amount"));
+        assertEquals("1", server.bargains.orders.getJSONObject(0).getString("user_id"));
     }
 }
