@@ -11,6 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evsalix.xzy.activity.common.SPBaseActivity;
+import com.evsalix.xzy.activity.common.SPPushMessageListActivity;
+import com.evsalix.xzy.activity.person.user.SPMessageCenterActivity;
+import com.evsalix.xzy.activity.person.user.SPUserPosterActivity;
+import com.evsalix.xzy.activity.person.user.SPUserSignActivity;
 import com.evsalix.xzy.activity.person.address.SPConsigneeAddressListActivity;
 import com.evsalix.xzy.activity.common.SPPrivacyPolicyActivity;
 import com.evsalix.xzy.activity.person.user.SPLoginActivity;
@@ -75,7 +79,16 @@ public class SPMainActivity extends SPBaseActivity {
         }
         initPersonTab();
         addEntry(TAB_PERSON, "收货地址", SPConsigneeAddressListActivity.class);
+        addMessageSignPosterEntries();
         addBargainEntries();
+    }
+
+    /** The person tab's entries to messages, daily sign-in and the promotion poster. */
+    private void addMessageSignPosterEntries() {
+        addEntry(TAB_PERSON, "消息中心", SPMessageCenterActivity.class);
+        addEntry(TAB_PERSON, "推送消息", SPPushMessageListActivity.class);
+        addEntry(TAB_PERSON, "每日签到", SPUserSignActivity.class);
+        addEntry(TAB_PERSON, "我的海报", SPUserPosterActivity.class);
     }
 
     @Override
