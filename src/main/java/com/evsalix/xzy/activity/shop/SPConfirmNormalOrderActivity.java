@@ -17,9 +17,9 @@ import com.evsalix.xzy.model.shop.SPConfirmOrder;
 import com.loopj.android.http.RequestParams;
 
 /**
- * 确认订单: the goods bought now ("goodId", "itemId", "num"; "isBarGain": at the price of the
- * user's bargain on it), the consignee (the user's default address) and the amount; submitting
- * creates the order and goes on to pay it.
+ * 确认订单 of a buy-now ("isBuyNow"): the goods ("goodId", "itemId", "num"; "isBarGain": at the
+ * price of the user's bargain on it), the consignee (the user's default address) and the amount;
+ * submitting creates the order and goes on to pay it.
  */
 public class SPConfirmNormalOrderActivity extends SPBaseActivity {
 
@@ -78,7 +78,6 @@ public class SPConfirmNormalOrderActivity extends SPBaseActivity {
     /** The goods being bought, from the extras. */
     private RequestParams orderParams() {
         RequestParams params = new RequestParams();
-        params.put("action", getIntent().getBooleanExtra("isBuyNow", false) ? "buy_now" : "");
         params.put("goods_id", getIntent().getStringExtra("goodId"));
         params.put("item_id", getIntent().getStringExtra("itemId"));
         params.put("goods_num", getIntent().getStringExtra("num"));
