@@ -43,6 +43,15 @@ public class BargainApi {
                     .put("address", order.opt("address")).put("order_amount", order.getString("order_amount"));
         });
         server.register("Order", "submitOrder", this::submit);
+        // the payment module pays these orders
+        server.capital.orderBooks.add(sn -> {
+            for (int i = 0; i < orders.length(); i++) {
+                if (orders.optJSONObject(i).optString("order_sn").equals(sn)) {
+                    return orders.optJSONObject(i);
+                }
+            }
+            return null;
+        });
     }
 
     static BigDecimal money(String value) {

@@ -128,9 +128,11 @@ public class BargainTest extends ApiTestSupport {
         assertEquals("¥ 51.91", text(confirm, R.id.product_price_tv));
 
         confirm.findViewById(R.id.submit_tv).performClick();
-        waitFor(confirm::isFinishing);
+        Intent pay = nextStarted(confirm);
         assertEquals(1, server.bargains.orders.length());
         assertEquals("51.91", server.bargains.orders.getJSONObject(0).getString("order_amount"));
         assertEquals("1", server.bargains.orders.getJSONObject(0).getString("user_id"));
+        assertEquals(server.bargains.orders.getJSONObject(0).getString("order_sn"), pay.getStringExtra("order_sn"));
+        assertEquals("51.91", pay.getStringExtra("order_amount"));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.evsalix.xzy.R;
 import com.evsalix.xzy.activity.common.SPBaseActivity;
+import com.evsalix.xzy.activity.common.SPPayListActivity;
 import com.evsalix.xzy.adapter.SPConfirmOrderAdapter;
 import com.evsalix.xzy.http.base.SPFailureListener;
 import com.evsalix.xzy.http.base.SPSuccessListener;
@@ -114,6 +115,7 @@ public class SPConfirmNormalOrderActivity extends SPBaseActivity {
             public void onResponse(String msg, Object result) {
                 hideLoadingSmallToast();
                 showSuccessToast(msg);
+                SPPayListActivity.action(SPConfirmNormalOrderActivity.this, (String) result, confirmOrder.getOrderAmount(), false);
                 finish();
             }
         }, new SPFailureListener() {
