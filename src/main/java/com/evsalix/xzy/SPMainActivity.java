@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evsalix.xzy.activity.common.SPBaseActivity;
+import com.evsalix.xzy.activity.person.distribution.SPDistributionCenterNewActivity;
+import com.evsalix.xzy.activity.person.distribution.SPMicroShopActivity;
 import com.evsalix.xzy.activity.shop.SPBrandStreetActivity;
 import com.evsalix.xzy.activity.shop.SPDiscountActivity;
 import com.evsalix.xzy.activity.shop.SPFightGroupsActivity;
@@ -95,11 +97,18 @@ public class SPMainActivity extends SPBaseActivity {
         initPersonTab();
         initCategoryAndSelfTestTabs();
         addEntry(TAB_PERSON, "收货地址", SPConsigneeAddressListActivity.class);
+        addDistributionEntries();
         initCapitalEntries();
         addMessageSignPosterEntries();
         addCouponEntries();
         addPromotionEntries();
         addBargainEntries();
+    }
+
+    /** The distribution tab: the distribution center (store, team, account, orders, commission) and the micro shop. */
+    private void addDistributionEntries() {
+        addEntry(TAB_DISTRIBUTION, "分销中心", SPDistributionCenterNewActivity.class);
+        addEntry(TAB_DISTRIBUTION, "我的微店", SPMicroShopActivity.class);
     }
 
     /** The person tab's entries to messages, daily sign-in and the promotion poster. */
