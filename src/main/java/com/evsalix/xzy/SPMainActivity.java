@@ -38,6 +38,8 @@ import com.evsalix.xzy.model.person.SPUser;
 import com.evsalix.xzy.activity.person.user.SPBrowsingHistoryActivity;
 import com.evsalix.xzy.activity.person.user.SPCollectListActivity;
 import com.evsalix.xzy.activity.person.user.SPCouponListActivity;
+import com.evsalix.xzy.activity.shop.Bargain.SPBargainOrderActivity;
+import com.evsalix.xzy.activity.shop.Bargain.SPBargainingActivity;
 
 /**
  * Main screen: five bottom tabs (home, category, skin test, distribution, person). Reads
@@ -100,6 +102,7 @@ public class SPMainActivity extends SPBaseActivity {
         addMessageSignPosterEntries();
         addCouponEntries();
         addPromotionEntries();
+        addBargainEntries();
     }
 
     /** The distribution tab: the distribution center (store, team, account, orders, commission) and the micro shop. */
@@ -141,6 +144,7 @@ public class SPMainActivity extends SPBaseActivity {
     @Override
     public void initData() {
         selectTab(getIntent().getIntExtra("selectIndex", TAB_HOME));
+        openBargain(getIntent());
     }
 
     @Override
@@ -148,6 +152,20 @@ public class SPMainActivity extends SPBaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         selectTab(intent.getIntExtra("selectIndex", selectIndex));
+        openBargain(intent);
+    }
+
+    private void addBargainEntries() {
+        addEntry(TAB_HOME, "砍价", SPBargainOrderActivity.class);
+    }
+
+    /** A bargain link's bargainId (forwarded by SplashActivity as "bargain_id") opens that bargain. */
+    private void openBargain(Intent intent) {
+        String bargainId = intent.getStringExtra("bargain_id");
+        if (bargainId != null && bargainId.trim().matches("\\d{1,9}")) {
+            intent.removeExtra("bargain_id");
+            startActivity(new Intent(this, SPBargainingActivity.class).putExtra("bargain_first_id", Integer.parseInt(bargainId.trim())));
+        }
     }
 
     private TextView loginEntry;
