@@ -277,7 +277,7 @@ public class SPBargainingActivity extends SPBaseActivity {
             }
             if (barGainDetails.getSpBarGainInfo() != null) {
                 Glide.with(this)
-                        .load(String.format("http://mall.example/index.php?m=Api&c=Goods&a=goodsThumImages&width=%d&height=%d&goods_id=%s", 400, 400, barGainDetails.getSpBarGainInfo().getGoodsId()))
+                        .load(String.format(SPMobileConstants.BASE_HOST + "/index.php?m=Api&c=Goods&a=goodsThumImages&width=%d&height=%d&goods_id=%s", 400, 400, barGainDetails.getSpBarGainInfo().getGoodsId()))
                         .asBitmap()
                         .fitCenter()
                         .placeholder(R.drawable.icon_default)
