@@ -1,6 +1,6 @@
 /*
  * Part of the API server stand-in (see ApiServer): regions, the users' consignee addresses (one
- * default per user) and the pickup points.
+ * default per user) and the pickup points (every point hands out every goods).
  */
 package apistub;
 
@@ -30,6 +30,12 @@ public class AddressApi {
         });
         server.register("User", "getAddressList", call -> list(call.user().getString("user_id")));
         server.register("User", "addAddress", this::save);
+        server.register("Order", "pickupList", call -> {
+            if (server.products.goods(call.param("goods_id")) == null) {
+                throw new ApiServer.ApiError("商品不存在");
+            }
+            return shops;
+        });
     }
 
     private JSONObject region(String id) throws Exception {

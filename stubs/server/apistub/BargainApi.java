@@ -237,7 +237,7 @@ public class BargainApi {
                 .put("order_amount", price.multiply(BigDecimal.valueOf(num)).toPlainString());
     }
 
-    /** Creates the order (unpaid) to the user's address address_id; the bargain is then over. */
+    /** Creates the order (unpaid) to the user's address address_id, or for pickup at shop_id; the bargain is then over. */
     private Object submit(ApiServer.Call call) throws Exception {
         JSONObject user = call.user();
         JSONObject order = order(call, user);
@@ -251,6 +251,15 @@ public class BargainApi {
         if (address == null) {
             throw new ApiServer.ApiError("请先添加收货地址");
         }
+        JSONObject shop = null;
+        for (int i = 0; i < server.addresses.shops.length() && !call.param("shop_id").isEmpty(); i++) {
+            if (call.param("shop_id").equals(server.addresses.shops.getJSONObject(i).getString("shop_id"))) {
+                shop = server.addresses.shops.getJSONObject(i);
+            }
+        }
+        if (!call.param("shop_id").isEmpty() && shop == null) {
+            throw new ApiServer.ApiError("自提点不存在");
+        }
         JSONObject goods = order.getJSONObject("goods");
         int orderId = orders.length() + 1;
         String orderSn = String.format("%d%04d", System.currentTimeMillis() / 1000, orderId);
@@ -258,7 +267,9 @@ public class BargainApi {
                 .put("goods_id", goods.getString("goods_id")).put("item_id", goods.getString("item_id"))
                 .put("goods_name", goods.getString("goods_name")).put("goods_num", goods.getString("goods_num"))
                 .put("goods_price", goods.getString("member_goods_price")).put("order_amount", order.getString("order_amount"))
-                .put("address_id", address.getString("address_id")).put("pay_status", 0));
+                .put("address_id", address.getString("address_id")).put("pay_status", 0)
+                .put("shop_id", shop == null ? "" : call.param("shop_id"))
+                .put("pickup_consignee", call.param("consignee")).put("pickup_mobile", call.param("mobile")));
         order.getJSONObject("first").put("order_sn", orderSn);
         call.msg = "提交订单成功";
         return orderSn;

@@ -1,5 +1,6 @@
 package com.evsalix.xzy.activity.shop;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +16,10 @@ import com.evsalix.xzy.http.base.SPSuccessListener;
 import com.evsalix.xzy.http.shop.SPShopRequest;
 import com.evsalix.xzy.model.person.SPConsigneeAddress;
 import com.evsalix.xzy.model.shop.SPConfirmOrder;
+import com.evsalix.xzy.model.shop.SPLiftingAddress;
 import com.loopj.android.http.RequestParams;
+
+import java.util.ArrayList;
 
 /**
  * 确认订单 of a buy-now ("isBuyNow"): the goods ("goodId", "itemId", "num"; "isBarGain": at the
@@ -29,6 +33,10 @@ public class SPConfirmNormalOrderActivity extends SPBaseActivity {
     private RecyclerView goodsRv;
     private TextView orderAmountTv;
     private SPConfirmOrder confirmOrder;
+    private TextView pickupTv;
+    /** The pickup point and pickup person chosen in SPSelectLiftingAddressActivity, if any. */
+    private SPLiftingAddress liftingAddress;
+    private SPConsigneeAddress liftingUser;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +53,7 @@ public class SPConfirmNormalOrderActivity extends SPBaseActivity {
         goodsRv = (RecyclerView) findViewById(R.id.order_goods_rv);
         goodsRv.setLayoutManager(new LinearLayoutManager(this));
         orderAmountTv = (TextView) findViewById(R.id.order_amount_tv);
+        pickupTv = (TextView) findViewById(R.id.pickup_tv);
     }
 
     @Override
@@ -55,6 +64,44 @@ public class SPConfirmNormalOrderActivity extends SPBaseActivity {
                 submit();
             }
         });
+        pickupTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectPickup();
+            }
+        });
+    }
+
+    /** Lists the goods' pickup points; the current choice and pickup person go along. */
+    private void selectPickup() {
+        SPShopRequest.getLiftingAddressList(getIntent().getStringExtra("goodId"), new SPSuccessListener() {
+            @Override
+            public void onResponse(String msg, Object result) {
+                Intent intent = new Intent(SPConfirmNormalOrderActivity.this, SPSelectLiftingAddressActivity.class);
+                intent.putExtra("AddressList", (ArrayList<SPLiftingAddress>) result);
+                intent.putExtra("address", liftingAddress);
+                intent.putExtra("userAddress", liftingUser != null ? liftingUser : confirmOrder == null ? null : confirmOrder.getAddress());
+                startActivityForResult(intent, 109);
+            }
+        }, new SPFailureListener() {
+            @Override
+            public void onResponse(String msg, int errorCode) {
+                showFailedToast(msg);
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 109 && data != null) {
+            liftingAddress = (SPLiftingAddress) data.getSerializableExtra("address");
+            liftingUser = (SPConsigneeAddress) data.getSerializableExtra("userAddress");
+            if (liftingAddress != null) {
+                pickupTv.setText("到店自提：" + liftingAddress.getShopName()
+                        + (liftingUser == null ? "" : "\n提货人：" + liftingUser.getConsignee() + "  " + liftingUser.getMobile()));
+            }
+        }
     }
 
     @Override
@@ -109,6 +156,13 @@ public class SPConfirmNormalOrderActivity extends SPBaseActivity {
         }
         RequestParams params = orderParams();
         params.put("address_id", confirmOrder.getAddress().getAddressID());
+        if (liftingAddress != null) {
+            params.put("shop_id", liftingAddress.getShopId());
+            if (liftingUser != null) {
+                params.put("consignee", liftingUser.getConsignee());
+                params.put("mobile", liftingUser.getMobile());
+            }
+        }
         showLoadingSmallToast();
         SPShopRequest.submitOrder(params, new SPSuccessListener() {
             @Override

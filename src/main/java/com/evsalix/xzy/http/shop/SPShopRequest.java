@@ -11,6 +11,7 @@ import com.evsalix.xzy.model.shop.SPBarGainDetails;
 import com.evsalix.xzy.model.shop.SPConfirmOrder;
 import com.evsalix.xzy.model.shop.SPFightGroupsGood;
 import com.evsalix.xzy.model.shop.SPGroup;
+import com.evsalix.xzy.model.shop.SPLiftingAddress;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -123,4 +124,11 @@ public class SPShopRequest {
     }
 
     // ---- end of bargains and the order confirmation ----
+
+    /** The pickup points where the goods can be collected: SPLiftingAddress. */
+    public static void getLiftingAddressList(String goodsId, SPSuccessListener successListener, SPFailureListener failureListener) {
+        RequestParams params = new RequestParams();
+        params.put("goods_id", goodsId);
+        SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Order", "pickupList"), params, SPLiftingAddress.class, successListener, failureListener);
+    }
 }
