@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.evsalix.xzy.activity.common.SPBaseActivity;
 import com.evsalix.xzy.activity.person.address.SPConsigneeAddressListActivity;
+import com.evsalix.xzy.activity.person.order.SPCommentCenterActivity;
 import com.evsalix.xzy.activity.common.SPPrivacyPolicyActivity;
 import com.evsalix.xzy.activity.person.user.SPLoginActivity;
 import com.evsalix.xzy.activity.person.user.SPSettingListActivity;
@@ -73,6 +74,7 @@ public class SPMainActivity extends SPBaseActivity {
         }
         initPersonTab();
         addEntry(TAB_PERSON, "收货地址", SPConsigneeAddressListActivity.class);
+        addEntry(TAB_PERSON, "评价中心", SPCommentCenterActivity.class);
     }
 
     @Override
