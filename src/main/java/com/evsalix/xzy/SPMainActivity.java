@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.evsalix.xzy.activity.common.SPBaseActivity;
 import com.evsalix.xzy.activity.common.SPCustomActivity;
 import com.evsalix.xzy.activity.common.SPSearchCommonActivity;
+import com.evsalix.xzy.activity.person.distribution.SPDistributionCenterNewActivity;
+import com.evsalix.xzy.activity.person.distribution.SPMicroShopActivity;
 import com.evsalix.xzy.activity.shop.SPBrandStreetActivity;
 import com.evsalix.xzy.activity.shop.SPDiscountActivity;
 import com.evsalix.xzy.activity.shop.SPFightGroupsActivity;
@@ -39,6 +41,8 @@ import com.evsalix.xzy.model.person.SPUser;
 import com.evsalix.xzy.activity.person.user.SPBrowsingHistoryActivity;
 import com.evsalix.xzy.activity.person.user.SPCollectListActivity;
 import com.evsalix.xzy.activity.person.user.SPCouponListActivity;
+import com.evsalix.xzy.activity.shop.Bargain.SPBargainOrderActivity;
+import com.evsalix.xzy.activity.shop.Bargain.SPBargainingActivity;
 
 /**
  * Main screen: five bottom tabs (home, category, skin test, distribution, person). Reads
@@ -96,10 +100,12 @@ public class SPMainActivity extends SPBaseActivity {
         initPersonTab();
         initCategoryAndSelfTestTabs();
         addEntry(TAB_PERSON, "收货地址", SPConsigneeAddressListActivity.class);
+        addDistributionEntries();
         initCapitalEntries();
         addMessageSignPosterEntries();
         addCouponEntries();
         addPromotionEntries();
+        addBargainEntries();
         addCommentCustomEntries();
     }
 
@@ -108,6 +114,12 @@ public class SPMainActivity extends SPBaseActivity {
         addEntry(TAB_PERSON, "评价中心", SPCommentCenterActivity.class);
         addEntry(TAB_HOME, "搜索", SPSearchCommonActivity.class);
         addEntry(TAB_HOME, "专题页", SPCustomActivity.class);
+    }
+
+    /** The distribution tab: the distribution center (store, team, account, orders, commission) and the micro shop. */
+    private void addDistributionEntries() {
+        addEntry(TAB_DISTRIBUTION, "分销中心", SPDistributionCenterNewActivity.class);
+        addEntry(TAB_DISTRIBUTION, "我的微店", SPMicroShopActivity.class);
     }
 
     /** The person tab's entries to messages, daily sign-in and the promotion poster. */
@@ -143,6 +155,7 @@ public class SPMainActivity extends SPBaseActivity {
     @Override
     public void initData() {
         selectTab(getIntent().getIntExtra("selectIndex", TAB_HOME));
+        openBargain(getIntent());
     }
 
     @Override
@@ -150,6 +163,20 @@ public class SPMainActivity extends SPBaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         selectTab(intent.getIntExtra("selectIndex", selectIndex));
+        openBargain(intent);
+    }
+
+    private void addBargainEntries() {
+        addEntry(TAB_HOME, "砍价", SPBargainOrderActivity.class);
+    }
+
+    /** A bargain link's bargainId (forwarded by SplashActivity as "bargain_id") opens that bargain. */
+    private void openBargain(Intent intent) {
+        String bargainId = intent.getStringExtra("bargain_id");
+        if (bargainId != null && bargainId.trim().matches("\\d{1,9}")) {
+            intent.removeExtra("bargain_id");
+            startActivity(new Intent(this, SPBargainingActivity.class).putExtra("bargain_first_id", Integer.parseInt(bargainId.trim())));
+        }
     }
 
     private TextView loginEntry;
