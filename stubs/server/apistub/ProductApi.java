@@ -68,7 +68,7 @@ public class ProductApi {
         return flat;
     }
 
-    /** A page of the products of category id (a parent takes in its sub-categories), or of all. */
+    /** A page of the products of category id (a parent takes in its sub-categories), or of all; those named with keyword when given. */
     private Object goodsList(ApiServer.Call call) throws Exception {
         String id = call.param("id");
         JSONArray matched = new JSONArray();
@@ -93,6 +93,16 @@ public class ProductApi {
                     matched.put(goods.getJSONObject(i));
                 }
             }
+        }
+        String keyword = call.param("keyword").toLowerCase();
+        if (!keyword.isEmpty()) {
+            JSONArray found = new JSONArray();
+            for (int i = 0; i < matched.length(); i++) {
+                if (matched.getJSONObject(i).getString("goods_name").toLowerCase().contains(keyword)) {
+                    found.put(matched.getJSONObject(i));
+                }
+            }
+            matched = found;
         }
         return ApiServer.page(matched, call.intParam("p", 1), PAGE_SIZE);
     }

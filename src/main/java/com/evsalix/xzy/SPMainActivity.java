@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evsalix.xzy.activity.common.SPBaseActivity;
+import com.evsalix.xzy.activity.common.SPCustomActivity;
+import com.evsalix.xzy.activity.common.SPSearchCommonActivity;
 import com.evsalix.xzy.activity.person.distribution.SPDistributionCenterNewActivity;
 import com.evsalix.xzy.activity.person.distribution.SPMicroShopActivity;
 import com.evsalix.xzy.activity.shop.SPBrandStreetActivity;
@@ -28,6 +30,7 @@ import com.evsalix.xzy.activity.person.user.SPMessageCenterActivity;
 import com.evsalix.xzy.activity.person.user.SPUserPosterActivity;
 import com.evsalix.xzy.activity.person.user.SPUserSignActivity;
 import com.evsalix.xzy.activity.person.address.SPConsigneeAddressListActivity;
+import com.evsalix.xzy.activity.person.order.SPCommentCenterActivity;
 import com.evsalix.xzy.activity.common.SPPrivacyPolicyActivity;
 import com.evsalix.xzy.activity.person.catipal.SPAccountManageActivity;
 import com.evsalix.xzy.activity.person.catipal.SPBindAliActivity;
@@ -103,6 +106,14 @@ public class SPMainActivity extends SPBaseActivity {
         addCouponEntries();
         addPromotionEntries();
         addBargainEntries();
+        addCommentCustomEntries();
+    }
+
+    /** The person tab's comment center; the home tab's search and custom page. */
+    private void addCommentCustomEntries() {
+        addEntry(TAB_PERSON, "评价中心", SPCommentCenterActivity.class);
+        addEntry(TAB_HOME, "搜索", SPSearchCommonActivity.class);
+        addEntry(TAB_HOME, "专题页", SPCustomActivity.class);
     }
 
     /** The distribution tab: the distribution center (store, team, account, orders, commission) and the micro shop. */

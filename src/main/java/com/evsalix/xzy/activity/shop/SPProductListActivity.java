@@ -19,7 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The products of the category in "category_id" (all products without it), two per row, paged;
+ * The products of the category in "category_id" (all products without it), or those found for
+ * "keyword", two per row, paged;
  * a picture opens the product.
  */
 public class SPProductListActivity extends SPBaseActivity implements OnRefreshListener, OnLoadMoreListener, SPProductListAdapter.OnItemClickListener {
@@ -27,6 +28,7 @@ public class SPProductListActivity extends SPBaseActivity implements OnRefreshLi
     SuperRefreshRecyclerView refreshRecyclerView;
     private SPProductListAdapter mAdapter;
     private String mCategoryId;
+    private String mKeyword;
     private int mPageIndex = 1;
     private List<SPProduct> mProducts = new ArrayList<>();
 
@@ -56,6 +58,7 @@ public class SPProductListActivity extends SPBaseActivity implements OnRefreshLi
     @Override
     public void initData() {
         mCategoryId = getIntent().getStringExtra("category_id");
+        mKeyword = getIntent().getStringExtra("keyword");
         onRefresh();
     }
 
@@ -70,7 +73,7 @@ public class SPProductListActivity extends SPBaseActivity implements OnRefreshLi
     }
 
     private void loadPage(final int page) {
-        SPShopRequest.getProductList(mCategoryId, page, new SPSuccessListener() {
+        SPShopRequest.getProductList(mCategoryId, mKeyword, page, new SPSuccessListener() {
             @Override
             public void onResponse(String msg, Object response) {
                 refreshRecyclerView.setRefreshing(false);

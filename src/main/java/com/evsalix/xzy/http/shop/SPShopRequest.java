@@ -33,11 +33,14 @@ public class SPShopRequest {
         SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Goods", "categoryAd"), null, SPHomeBanners.class, successListener, failureListener);
     }
 
-    /** A page (1-based) of the products of a category (with its sub-categories), or of all products when categoryId is empty. */
-    public static void getProductList(String categoryId, int page, SPSuccessListener successListener, SPFailureListener failureListener) {
+    /** A page (1-based) of the products of a category (with its sub-categories), or of all products when categoryId is empty; only those whose name holds keyword when it is given. */
+    public static void getProductList(String categoryId, String keyword, int page, SPSuccessListener successListener, SPFailureListener failureListener) {
         RequestParams params = new RequestParams();
         if (categoryId != null) {
             params.put("id", categoryId);
+        }
+        if (keyword != null) {
+            params.put("keyword", keyword);
         }
         params.put("p", page);
         SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Goods", "goodsList"), params, SPProduct.class, successListener, failureListener);
