@@ -20,7 +20,7 @@ import com.evsalix.xzy.utils.SPConfirmDialog;
  * Base of the app's screens: the title bar, the init hook order and the toasts and dialogs that
  * the screens share.
  */
-public abstract class SPBaseActivity extends AppCompatActivity {
+public abstract class SPBaseActivity extends AppCompatActivity implements SPIViewController {
 
     public ImmersionBar immersionBar;
 
@@ -140,6 +140,11 @@ public abstract class SPBaseActivity extends AppCompatActivity {
 
     /** Opens the login screen; from names the screen that needed the login. */
     public void toLoginPage(String from) {
+        gotoLoginPage(from);
+    }
+
+    @Override
+    public void gotoLoginPage(String className) {
         startActivity(new Intent(this, SPLoginActivity.class));
     }
 
