@@ -7,14 +7,12 @@ package com.evsalix.xzy.model.order;
 public class SPOrderGoods {
 
     private String recId;
-    private String orderId;
     private String goodsId;
     private String goodsName;
     private String specKeyName;
     private int goodsNum;
     private String goodsPrice;
     private String goodsImg;
-    private int isComment;
     private int commentRank;
     private String commentContent;
     private String storeAddress;
@@ -22,10 +20,6 @@ public class SPOrderGoods {
 
     public String getRecId() {
         return recId;
-    }
-
-    public String getOrderId() {
-        return orderId;
     }
 
     public String getGoodsId() {
@@ -50,10 +44,6 @@ public class SPOrderGoods {
 
     public String getGoodsImg() {
         return goodsImg;
-    }
-
-    public int getIsComment() {
-        return isComment;
     }
 
     public int getCommentRank() {
