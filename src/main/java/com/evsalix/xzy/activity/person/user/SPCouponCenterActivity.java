@@ -229,8 +229,7 @@ public class SPCouponCenterActivity extends SPBaseActivity implements OnLoadMore
      */
     public void loadMoreData() {
         mPageIndex += 1;
-        // Load-more sends 0 as the sort type, not the current type.
-        SPPersonRequest.getCouponCenterWithCategoryId(mPageIndex, 0, new SPSuccessListener() {
+        SPPersonRequest.getCouponCenterWithCategoryId(mPageIndex, type, new SPSuccessListener() {
             @Override
             public void onResponse(String msg, Object obj) {
                 coupouRv.setLoadingMore(false);

@@ -3,8 +3,10 @@ package com.evsalix.xzy.activity.person.user;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evsalix.xzy.ApiTestSupport;
 import com.evsalix.xzy.R;
@@ -21,6 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -77,5 +83,28 @@ public class SPCouponListActivityTest extends ApiTestSupport {
         ((EditText) dialog.findViewById(R.id.input_data_et)).setText("NOSUCHCODE");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "优惠券码不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void loadMoreKeepsTheChosenSort() throws Exception {
+        SPCouponListActivity list = openCouponList();
+        SPCouponCenterActivity center = Robolectric.buildActivity(SPCouponCenterActivity.class, clickText(list, "领券中心")).setup().get();
+        RecyclerView rv = recycler(center.findViewById(R.id.coupou_rv));
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        center.findViewById(R.id.max_face_value_lay).performClick();
+        waitFor(() -> moneys(rv).get(0).equals("¥50"));
+        center.onLoadMore();
+        waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        assertEquals(Arrays.asList("¥50", "¥30", "¥25", "¥20", "¥18", "¥15", "¥12", "¥10", "¥8", "¥6", "¥5"), moneys(rv));
+    }
+
+    private static List<String> moneys(RecyclerView rv) {
+        List<String> moneys = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, 0);
+            rv.getAdapter().bindViewHolder(holder, i);
+            moneys.add(((TextView) holder.itemView.findViewById(R.id.coupon_money_tv)).getText().toString());
+        }
+        return moneys;
     }
 }
