@@ -3,6 +3,7 @@ package com.evsalix.xzy.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -23,10 +24,13 @@ import java.util.List;
  * The category tab: the server's categories three per row under their parents' headers, with the
  * banner on top. A category opens its product list; the banner opens all products.
  */
-public class SPCategoryFragment extends SPBaseFragment implements SPCategoryRightAdapter.OnAdListener, AdapterView.OnItemClickListener {
+public class SPCategoryFragment extends SPBaseFragment implements SPCategoryRightAdapter.OnAdListener, AdapterView.OnItemClickListener,
+        StickyGridHeadersGridView.OnHeaderClickListener {
 
     private StickyGridHeadersGridView gridView;
     private SPCategoryRightAdapter mAdapter;
+    /** The y of the last touch on the grid, where a header tap went. */
+    private float touchY;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,6 +49,14 @@ public class SPCategoryFragment extends SPBaseFragment implements SPCategoryRigh
     @Override
     public void initEvent() {
         gridView.setOnItemClickListener(this);
+        gridView.setOnHeaderClickListener(this);
+        gridView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                touchY = event.getY();
+                return false;
+            }
+        });
     }
 
     @Override
@@ -81,6 +93,26 @@ public class SPCategoryFragment extends SPBaseFragment implements SPCategoryRigh
         SPCategory category = (SPCategory) mAdapter.getItem(position);
         if (!category.isBlank()) {
             onAdClick(String.valueOf(category.getId()));
+        }
+    }
+
+    /**
+     * The grid hands a header tap to this listener only, never to the header's own views: the tap
+     * goes on to the header's view under it (the banner or the parent's title).
+     */
+    @Override
+    public void onHeaderClick(AdapterView<?> parent, View header, long headerId) {
+        // a header scrolled into the grid is drawn at its filler row's top; the stuck one at 0
+        float top = 0;
+        for (int i = 0; i < gridView.getChildCount(); i++) {
+            top = gridView.getChildAt(i).getTag() == header ? gridView.getChildAt(i).getTop() : top;
+        }
+        ViewGroup views = (ViewGroup) header;
+        for (int i = 0; i < views.getChildCount(); i++) {
+            View child = views.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && touchY - top >= child.getTop() && touchY - top < child.getBottom()) {
+                child.performClick();
+            }
         }
     }
 

@@ -2,7 +2,11 @@ package com.evsalix.xzy.shop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -16,6 +20,7 @@ import com.evsalix.xzy.activity.shop.SPProductDetailActivity;
 import com.evsalix.xzy.activity.shop.SPProductListActivity;
 import com.evsalix.xzy.fragment.SelfTestFragment;
 import com.evsalix.xzy.widget.IndicatorSeekBar;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +40,9 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -166,6 +173,43 @@ public class SelfTestAndProductsTest extends ApiTestSupport {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.product_name_tv)).getText().toString());
         }
         assertEquals("[控油平衡爽肤水, 清爽控油乳]", names.toString());
+    }
+
+    @Test
+    public void aHeaderTapOpensTheBannersOrItsParentsProducts() throws Exception {
+        RuntimeEnvironment.setQualifiers("h640dp"); // room for the second parent's header
+        SPMainActivity activity = openTab(SPMainActivity.TAB_CATEGORY);
+        main.windowFocusChanged(true); // the grid takes a header tap only in a focused window
+        StickyGridHeadersGridView grid = activity.findViewById(R.id.category_grid);
+        waitFor(() -> grid.getStickiedHeader() != null && grid.getStickiedHeader().findViewById(R.id.category_right_ad_img).getVisibility() == View.VISIBLE);
+        View banner = grid.getStickiedHeader().findViewById(R.id.category_right_ad_img);
+        assertNull(tap(activity, grid, banner.getBottom() / 2).getStringExtra("category_id"));
+        View title = grid.getStickiedHeader().findViewById(R.id.category_right_title_tv);
+        assertEquals("护肤", ((TextView) title).getText().toString());
+        assertEquals("1", tap(activity, grid, title.getTop() + 5).getStringExtra("category_id"));
+        // the headers scrolled into the grid are laid out as the screen draws them
+        grid.draw(new Canvas(Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888)));
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i).getTag() instanceof View) {
+                title = ((View) grid.getChildAt(i).getTag()).findViewById(R.id.category_right_title_tv);
+                if ("防晒隔离".equals(((TextView) title).getText().toString())) {
+                    assertEquals("2", tap(activity, grid, grid.getChildAt(i).getTop() + title.getTop() + 5).getStringExtra("category_id"));
+                    return;
+                }
+            }
+        }
+        fail("no 防晒隔离 header on screen");
+    }
+
+    /** A finger's tap on the grid at y; the product list it opens. */
+    private static Intent tap(Activity activity, View grid, float y) {
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SPProductListActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     @Test
