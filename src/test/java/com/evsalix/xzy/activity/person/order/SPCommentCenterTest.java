@@ -2,6 +2,7 @@ package com.evsalix.xzy.activity.person.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +100,7 @@ public class SPCommentCenterTest extends ApiTestSupport {
     }
 
     @Test
-    public void afterSaleCountAboveWhatWasBoughtIsRefused() throws Exception {
+    public void afterSaleCountAboveWhatWasBoughtIsRefusedAndPicturesAreSent() throws Exception {
         Intent intent = new Intent().putExtra("rec_id", "1");
         final SPApplyAfterSaleActivity apply = Robolectric.buildActivity(SPApplyAfterSaleActivity.class, intent).setup().get();
         waitFor(() -> "x2".contentEquals(apply.goodNum.getText()));
@@ -112,10 +117,33 @@ public class SPCommentCenterTest extends ApiTestSupport {
         apply.reasonTv.performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
         apply.problemEt.setText("外盒压坏");
+        // two pictures picked with the add button, which stays on a 720 px screen beside them
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            assertTrue(onScreen(apply, apply.addImg));
+            apply.addImg.performClick();
+            Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
+            File picture = new File(apply.getCacheDir(), name);
+            Files.write(picture.toPath(), name.getBytes());
+            shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        }
+        assertTrue(onScreen(apply, apply.addImg));
+        assertEquals(2, apply.picGrid.getChildCount());
+        assertTrue(onScreen(apply, apply.picGrid.getChildAt(1)));
         apply.applyRl.performClick();
         waitFor(apply::isFinishing);
         JSONObject recorded = server.comments.afterSales.getJSONObject(0);
-        assertEquals("1|换货|2|收到商品破损|外盒压坏", recorded.getString("rec_id") + "|" + recorded.getString("type") + "|"
-                + recorded.getInt("goods_num") + "|" + recorded.getString("reason") + "|" + recorded.getString("describe"));
+        assertEquals("1|换货|2|收到商品破损|外盒压坏|2", recorded.getString("rec_id") + "|" + recorded.getString("type") + "|"
+                + recorded.getInt("goods_num") + "|" + recorded.getString("reason") + "|" + recorded.getString("describe")
+                + "|" + recorded.getJSONArray("images").length());
+    }
+
+    /** Whether view lies wholly within a 720 px wide screen, after a layout pass at that size. */
+    private static boolean onScreen(Activity activity, View view) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getWidth() > 0 && at[0] >= 0 && at[0] + view.getWidth() <= 720;
     }
 }
