@@ -7,7 +7,24 @@
 package com.umeng.socialize.media;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 
-/** The Weibo share callback screen: nothing comes back to it from the stand-in. */
+/**
+ * The Weibo share callback screen: started with Weibo's answer, it hands it on and closes. The
+ * stand-in shares to no Weibo, so there is no answer to hand on: it only closes.
+ */
 public class WBShareCallBackActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        finish();
+    }
 }
