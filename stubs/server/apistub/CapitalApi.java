@@ -138,7 +138,7 @@ public class CapitalApi {
     private Object withdraw(ApiServer.Call call, boolean commission) throws Exception {
         JSONObject user = call.user();
         JSONObject card = user.optJSONObject("bank_card");
-        if (card == null || !card.getString("bank_code").equals(call.param("bank_card"))) {
+        if (card == null || !card.getString("card_code").equals(call.param("bank_card"))) {
             throw new ApiServer.ApiError("请先绑定银行卡");
         }
         String payPassword = user.optString("pay_password");

@@ -28,6 +28,8 @@ public class SplashActivity extends SPBaseActivity {
 
     ImageView welcomeBg;
 
+    private Handler handler = new Handler();
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,10 +75,16 @@ public class SplashActivity extends SPBaseActivity {
 
     @Override
     public void onResume() {
-        // Runs on every resume. Each return with network schedules another delayed launch. Without
-        // network only a toast shows and nothing is scheduled.
+        // Runs on every resume. With network it schedules the delayed launch, which onPause
+        // cancels. Without network only a toast shows and nothing is scheduled.
         into();
         super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     @Override
@@ -104,7 +112,7 @@ public class SplashActivity extends SPBaseActivity {
 
     private void intoActivity(){
         // After 3000 ms opens the main screen and finishes, so back does not return to the splash.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 

@@ -7,6 +7,8 @@ import com.evsalix.xzy.http.base.SPSuccessListener;
 import com.evsalix.xzy.http.person.SPUserRequest;
 import com.evsalix.xzy.model.person.SPUser;
 import com.evsalix.xzy.utils.SPUtils;
+import com.evsalix.xzy.widget.swipetoloadlayout.OnLoadMoreListener;
+import com.evsalix.xzy.widget.swipetoloadlayout.SuperRefreshRecyclerView;
 import com.loopj.android.http.RequestParams;
 
 import android.app.Activity;
@@ -20,6 +22,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import apistub.ApiServer;
@@ -34,11 +38,29 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ApiTestSupport {
 
     protected ApiServer server;
+    private String host;
 
     @Before
     public void startServer() throws Exception {
         server = new ApiServer();
-        SPMobileConstants.BASE_HOST = server.start();
+        host = server.start();
+        SPMobileConstants.BASE_HOST = host;
+    }
+
+    /** Points the app at a closed port on this machine, so requests fail as with no network, or back at the server. */
+    protected void offline(boolean off) throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            SPMobileConstants.BASE_HOST = off ? "http://127.0.0.1:" + closed.getLocalPort() : host;
+        }
+    }
+
+    /** Asks for the next page as the list's end does, and waits for the reply. */
+    public static void loadNextPage(OnLoadMoreListener listener, SuperRefreshRecyclerView list) throws Exception {
+        Field loading = SuperRefreshRecyclerView.class.getDeclaredField("loadingMore");
+        loading.setAccessible(true);
+        list.setLoadingMore(true);
+        listener.onLoadMore();
+        waitFor(() -> !loading.getBoolean(list));
     }
 
     @After

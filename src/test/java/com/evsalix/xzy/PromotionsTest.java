@@ -24,8 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -67,6 +67,19 @@ public class PromotionsTest extends ApiTestSupport {
         }
     }
 
+    /** After a first load that fails, the next page starts the list. */
+    @Test
+    public void aFailedFirstLoadIsFollowedByTheNextPage() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.asList(SPDiscountActivity.class, SPFightGroupsActivity.class)) {
+            offline(true);
+            int toasts = ShadowToast.shownToastCount();
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            offline(false);
+            assertFalse(screen.getSimpleName(), loadMore(activity, activity.findViewById(R.id.super_recycler_view)).isEmpty());
+        }
+    }
+
     @Test
     public void groupBuyGoodsOpensItsDetail() throws Exception {
         SPMainActivity main = Robolectric.buildActivity(SPMainActivity.class).setup().get();
@@ -99,13 +112,9 @@ public class PromotionsTest extends ApiTestSupport {
         return goods.getString("goods_name") + "已售" + goods.getString("sales_sum") + "件 ¥" + price;
     }
 
-    /** Asks for the next page as the list's end does, and waits for the reply. */
+    /** Loads the next page as the list's end does and returns the rows then. */
     private static List<String> loadMore(Activity activity, SuperRefreshRecyclerView list) throws Exception {
-        Field loading = SuperRefreshRecyclerView.class.getDeclaredField("loadingMore");
-        loading.setAccessible(true);
-        list.setLoadingMore(true);
-        ((OnLoadMoreListener) activity).onLoadMore();
-        waitFor(() -> !loading.getBoolean(list));
+        loadNextPage((OnLoadMoreListener) activity, list);
         return rows(list);
     }
 

@@ -36,6 +36,10 @@ public class MapView extends View {
     public void onSaveInstanceState(Bundle outState) {
     }
 
+    public void onDestroy() {
+        map.markers.clear();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         for (MarkerOptions marker : map.markers) {

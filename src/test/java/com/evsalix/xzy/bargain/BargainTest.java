@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +95,14 @@ public class BargainTest extends ApiTestSupport {
         row(page, "玻尿酸补水精华液").performClick();
         waitFor(() -> "您已经砍过一刀了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("当前价¥88.00", text(openBargain(new Intent().putExtra("bargain_first_id", 3)), R.id.current_price_tv));
+    }
+
+    @Test
+    public void helpCutBeforeTheDetailsArriveStillOffersTheShare() throws Exception {
+        offline(true);
+        SPBargainingActivity bargain = Robolectric.buildActivity(SPBargainingActivity.class, new Intent().putExtra("bargain_first_id", 1)).setup().get();
+        bargain.findViewById(R.id.help_chop_tv).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test

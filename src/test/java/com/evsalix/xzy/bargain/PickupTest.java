@@ -11,6 +11,7 @@ import com.evsalix.xzy.activity.shop.Bargain.SPBargainingActivity;
 import com.evsalix.xzy.activity.shop.SPChangeLiftingUserActivity;
 import com.evsalix.xzy.activity.shop.SPConfirmNormalOrderActivity;
 import com.evsalix.xzy.activity.shop.SPSelectLiftingAddressActivity;
+import com.evsalix.xzy.model.person.SPConsigneeAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +62,19 @@ public class PickupTest extends ApiTestSupport {
         nextStarted(confirm);
         assertEquals("2", server.bargains.orders.getJSONObject(0).getString("shop_id"));
         assertEquals("小李", server.bargains.orders.getJSONObject(0).getString("pickup_consignee"));
+    }
+
+    @Test
+    public void pickupScreensOpenedWithoutTheirExtrasStillAnswer() throws Exception {
+        SPChangeLiftingUserActivity change = Robolectric.buildActivity(SPChangeLiftingUserActivity.class).setup().get();
+        ((EditText) change.findViewById(R.id.user_name_et)).setText("小李");
+        ((EditText) change.findViewById(R.id.user_mobile_et)).setText("13912345678");
+        change.findViewById(R.id.save_tv).performClick();
+        SPConsigneeAddress person = (SPConsigneeAddress) shadowOf(change).getResultIntent().getSerializableExtra("user");
+        assertEquals("小李 13912345678", person.getConsignee() + " " + person.getMobile());
+
+        SPSelectLiftingAddressActivity select = Robolectric.buildActivity(SPSelectLiftingAddressActivity.class).setup().get();
+        select.findViewById(R.id.confirm_btn).performClick();
+        assertEquals(109, shadowOf(select).getResultCode());
     }
 }

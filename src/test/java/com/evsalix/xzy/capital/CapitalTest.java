@@ -118,6 +118,17 @@ public class CapitalTest extends ApiTestSupport {
     }
 
     @Test
+    public void withdrawalOpenedWithoutAUserIsLeftToTheServer() throws Exception {
+        login("13800000001", "123456");
+        WalletCashActivity wallet = walletCash(null);
+        type(wallet, R.id.et_money, "100");
+        type(wallet, R.id.et_psw, "666666");
+        wallet.findViewById(R.id.bt_sure).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof WithdrawSuccessDialog);
+        assertEquals("400.00", money("1"));
+    }
+
+    @Test
     public void refusedWithdrawalsChangeNothing() throws Exception {
         WalletCashActivity wallet = walletCash(login("13800000001", "123456"));
         clickForToast(wallet, R.id.bt_sure, "请输入提现金额");

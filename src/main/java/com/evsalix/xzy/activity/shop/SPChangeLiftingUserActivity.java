@@ -95,10 +95,12 @@ public class SPChangeLiftingUserActivity extends SPBaseActivity implements View.
                 showToast("联系电话有误");
                 return;
             }
+            // Opened without a "user" extra, the typed name and number make a new pickup person.
+            if (userAddress == null) {
+                userAddress = new SPConsigneeAddress();
+            }
             // Empty input keeps the old value instead of clearing it.
             if (!userName.isEmpty()) {
-                // Throws if the screen was opened without a "user" extra, since userAddress is
-                // then null.
                 userAddress.setConsignee(userName);
             }
             if (!userMobile.isEmpty()) {

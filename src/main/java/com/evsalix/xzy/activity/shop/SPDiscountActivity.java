@@ -134,7 +134,7 @@ public class SPDiscountActivity extends SPBaseActivity implements OnLoadMoreList
      * 0 means nothing has loaded yet; refreshData resets it to 1.
      */
     private int pageIndex = 0;
-    private List<SPDiscount> discounts;
+    private List<SPDiscount> discounts = new ArrayList<>();
 
     public void refreshData() {
         // A refresh always restarts at the first page and replaces the list.
@@ -148,14 +148,15 @@ public class SPDiscountActivity extends SPBaseActivity implements OnLoadMoreList
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
 
-                // A null, non-ArrayList or empty result shows the empty view and leaves the
-                // adapter's old data in place.
+                // A null, non-ArrayList or empty result clears the list and shows the empty view.
                 if (obj != null && obj instanceof ArrayList && ((ArrayList) obj).size() > 0) {
                     //成功获取数据
                     discounts = (List<SPDiscount>) obj;
                     mAdapter.updateData(discounts);
                     refreshRecyclerView.showData();
                 }else{
+                    discounts.clear();
+                    mAdapter.updateData(discounts);
                     refreshRecyclerView.showEmpty();
                 }
             }
@@ -188,7 +189,6 @@ public class SPDiscountActivity extends SPBaseActivity implements OnLoadMoreList
                 if (obj != null && obj instanceof ArrayList && ((ArrayList) obj).size() > 0) {
                     //成功获取数据
                     List<SPDiscount> cart = (List<SPDiscount>) obj;
-                    // Throws if no refresh has succeeded yet, since discounts is still null then.
                     discounts.addAll(cart);
                     mAdapter.updateData(discounts);
                 }

@@ -105,7 +105,7 @@ public class SPFightGroupsActivity extends SPBaseActivity implements OnRefreshLi
 
 
     private int pageIndex = 0;
-    private List<SPFightGroupsGood> fightGroupsGoods;
+    private List<SPFightGroupsGood> fightGroupsGoods = new ArrayList<>();
 
     private void refreshData() {
         // A refresh always restarts at page 1 and replaces the list.
@@ -158,8 +158,6 @@ public class SPFightGroupsActivity extends SPBaseActivity implements OnRefreshLi
                 if (obj != null && obj instanceof ArrayList && ((ArrayList) obj).size() > 0) {
                     //成功获取数据
                     List<SPFightGroupsGood> cart = (List<SPFightGroupsGood>) obj;
-                    // Throws if no refresh has succeeded yet, since fightGroupsGoods is still null
-                    // then.
                     fightGroupsGoods.addAll(cart);
                     mAdapter.updateData(fightGroupsGoods);
                 }

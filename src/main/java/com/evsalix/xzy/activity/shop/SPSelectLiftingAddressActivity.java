@@ -159,9 +159,11 @@ public class SPSelectLiftingAddressActivity extends SPBaseActivity implements SP
                 Intent data = new Intent();
                 // If several entries were selected, the last one wins; if none were, no "address"
                 // extra is sent.
-                for (SPLiftingAddress address :liftingAddressList){
-                    if (address.getSelect() == 1){
-                        data.putExtra("address",address);
+                if (liftingAddressList != null){
+                    for (SPLiftingAddress address :liftingAddressList){
+                        if (address.getSelect() == 1){
+                            data.putExtra("address",address);
+                        }
                     }
                 }
                 if (userAddress != null){

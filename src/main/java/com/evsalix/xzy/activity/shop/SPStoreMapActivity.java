@@ -154,8 +154,9 @@ public class SPStoreMapActivity extends SPBaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // mapView is cleared before the map is used below; mBaiduMap keeps its own reference, so
-        // the calls still work.
+        // The map view is destroyed and cleared before the map is used below; mBaiduMap keeps its
+        // own reference, so the calls still work.
+        mapView.onDestroy();
         mapView = null;
         mBaiduMap.setMyLocationEnabled(false);
         // Frees the marker bitmap created in initOverlay.

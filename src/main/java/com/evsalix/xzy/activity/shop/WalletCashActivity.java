@@ -396,7 +396,7 @@ public class WalletCashActivity extends SPBaseActivity {
         }
         RequestParams params = new RequestParams();
         params.put("bank_name", mBankCardInfoBean.bank_name);
-        params.put("bank_card", mBankCardInfoBean.bank_code);
+        params.put("bank_card", mBankCardInfoBean.card_code);
         // Amounts beyond the available balance or the min/max limits are not checked here; the
         // server response decides.
         if (money.trim().isEmpty()) {
@@ -422,9 +422,9 @@ public class WalletCashActivity extends SPBaseActivity {
         showLoadingSmallToast();
 
         // Commission withdrawals send the commission balance as distribut_money. Balance
-        // withdrawals send user money as usermoney.
+        // withdrawals send user money as usermoney. Without a user neither is sent.
         if (status>0){
-            params.put("distribut_money", user.getWithdraw());
+            params.put("distribut_money", user != null ? user.getWithdraw() : null);
             SPCapitalRequest.distributionWithdraw(params, new SPSuccessListener() {
                 @Override
                 public void onResponse(String msg, Object data) {
@@ -439,7 +439,7 @@ public class WalletCashActivity extends SPBaseActivity {
                 }
             });
         }else {
-            params.put("usermoney", user.getUserMoney());
+            params.put("usermoney", user != null ? user.getUserMoney() : null);
             SPCapitalRequest.postWithdraw(params, new SPSuccessListener() {
                 @Override
                 public void onResponse(String msg, Object data) {

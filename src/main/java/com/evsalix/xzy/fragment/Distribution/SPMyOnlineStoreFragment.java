@@ -29,7 +29,7 @@ import com.evsalix.xzy.activity.person.distribution.SPDistributionCenterNewActiv
 import com.evsalix.xzy.activity.person.distribution.SPMicroShopDistributeActivity;
 import com.evsalix.xzy.adapter.DividerGridItemDecoration;
 import com.evsalix.xzy.adapter.SPMicroShopGoodAdapter;
-import com.evsalix.xzy.common.SPMobileConstants;
+import com.evsalix.xzy.global.SPMobileApplication;
 import com.evsalix.xzy.fragment.SPBaseFragment;
 import com.evsalix.xzy.http.base.SPFailureListener;
 import com.evsalix.xzy.http.base.SPSuccessListener;
@@ -259,7 +259,7 @@ public class SPMyOnlineStoreFragment extends SPBaseFragment implements View.OnCl
 
     @SuppressLint("SetTextI18n")
     private void refreshView(SPStoreInfo data) {
-        Glide.with(this).load(SPMobileConstants.KEY_HEAD_PIC).asBitmap().fitCenter().placeholder(R.drawable.person_default_head)
+        Glide.with(this).load(SPUtils.getTotalUrl(SPMobileApplication.getInstance().getLoginUser().getHeadPic())).asBitmap().fitCenter().placeholder(R.drawable.person_default_head)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(storeImg);
         // The empty-string prefix turns the numeric counts into text. Passing an int directly to
         // setText would be read as a string resource id.

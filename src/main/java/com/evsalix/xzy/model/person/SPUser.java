@@ -11,6 +11,7 @@ public class SPUser implements Serializable {
     private String userID;
     private String mobile;
     private String nickName;
+    private String headPic;
     private String token;
     private String userMoney;
     private String frozenMoney;
@@ -32,6 +33,10 @@ public class SPUser implements Serializable {
 
     public String getNickName() {
         return nickName;
+    }
+
+    public String getHeadPic() {
+        return headPic;
     }
 
     public String getToken() {

@@ -156,6 +156,8 @@ public class SPAccountManageActivity extends SPBaseActivity implements View.OnCl
             public void onResponse(String errorMsg, int errorCode) {
                 if (SPUtils.isTokenExpire(errorCode)) {  //token已过期，重新登录
                     toLoginPage("CapitalManage");
+                } else {
+                    showFailedToast(errorMsg);
                 }
 
             }

@@ -312,8 +312,8 @@ public class SPMicroShopActivity extends SPBaseActivity implements View.OnClickL
     @SuppressLint("SetTextI18n")
     private void refreshView(SPStoreInfo storeInfo) {
 
-        // The avatar is loaded from a constant rather than from storeInfo.
-        Glide.with(this).load(SPMobileConstants.KEY_HEAD_PIC)
+        // The avatar is the login user's head picture.
+        Glide.with(this).load(SPUtils.getTotalUrl(SPMobileApplication.getInstance().getLoginUser().getHeadPic()))
                 .asBitmap().fitCenter()
                 .placeholder(R.drawable.person_default_head)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

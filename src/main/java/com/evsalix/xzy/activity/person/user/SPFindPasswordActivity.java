@@ -119,6 +119,12 @@ public class SPFindPasswordActivity extends SPBaseActivity implements View.OnCli
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 获取短信验证码
      */
@@ -144,8 +150,9 @@ public class SPFindPasswordActivity extends SPBaseActivity implements View.OnCli
             @Override
             public void onResponse(String failureInfo, int errcode) {
                 showFailedToast(failureInfo);
-                // On failure the button is enabled again, but the countdown started above keeps
-                // ticking and rewriting the label.
+                // On failure the countdown started above stops and the button is enabled again.
+                mCountDownTimer.cancel();
+                verificationCodeTv.setText(getString(R.string.register_btn_re_code_done));
                 setSendSmsButtonStatus(true);
             }
         });

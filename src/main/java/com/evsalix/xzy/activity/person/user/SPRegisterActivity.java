@@ -67,6 +67,7 @@ public class SPRegisterActivity extends SPBaseActivity implements View.OnClickLi
     TextView registerLawTv;
 
     private CheckCodeCountTimer mCountDownTimer;//验证码倒计时
+    private boolean mCounting;//倒计时中
     private boolean isBind;//是否绑定用户
 
     /**
@@ -173,7 +174,7 @@ public class SPRegisterActivity extends SPBaseActivity implements View.OnClickLi
                 } else {
                     viewPwdImg.setImageResource(R.drawable.icon_open_pwd);//可见
                     // The visible password variation shows the characters as typed.
-                    passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mPwdOpen = true;
                 }
                 break;
@@ -184,7 +185,7 @@ public class SPRegisterActivity extends SPBaseActivity implements View.OnClickLi
                     mRePwdOpen = false;
                 } else {
                     reViewPwdImg.setImageResource(R.drawable.icon_open_pwd);//可见
-                    rePasswordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    rePasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mRePwdOpen = true;
                 }
                 break;
@@ -199,6 +200,12 @@ public class SPRegisterActivity extends SPBaseActivity implements View.OnClickLi
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
 
     //发送验证码
     @SuppressLint("SetTextI18n")
@@ -223,6 +230,7 @@ public class SPRegisterActivity extends SPBaseActivity implements View.OnClickLi
                 // The countdown starts and the button is disabled only after the server confirms.
                 // On failure the button stays usable for another try.
                 mCountDownTimer.start();
+                mCounting = true;
                 setSendSmsButtonStatus(false);
             }
         }, new SPFailureListener(this) {
@@ -355,6 +363,7 @@ public class SPRegisterActivity extends SPBaseActivity implements View.OnClickLi
         @Override
         public void onFinish() {
             sendCodeTv.setText(getString(R.string.register_btn_re_code_done));
+            mCounting = false;
             setSendSmsButtonStatus(true);
         }
     }
@@ -372,10 +381,11 @@ public class SPRegisterActivity extends SPBaseActivity implements View.OnClickLi
 
         @Override
         public void afterTextChanged(Editable s) {
-            // The send code button is enabled whenever the phone field has any text.
+            // The send code button is enabled whenever the phone field has any text and no
+            // countdown is running.
             if (phoneNumEt.getText().length() == 0)
                 sendCodeTv.setEnabled(false);
-            else
+            else if (!mCounting)
                 sendCodeTv.setEnabled(true);
         }
     };

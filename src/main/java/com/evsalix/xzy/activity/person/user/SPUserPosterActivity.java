@@ -171,7 +171,7 @@ public class SPUserPosterActivity extends SPBaseActivity implements SPConfirmDia
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), 2, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         userNameTv.setText(spannableString);
-        Glide.with(this).load(SPMobileConstants.KEY_HEAD_PIC).asBitmap()
+        Glide.with(this).load(SPUtils.getTotalUrl(user.getHeadPic())).asBitmap()
                 .fitCenter().placeholder(R.drawable.person_default_head).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(userHeadImg);
 
         Glide.with(this).load(SPUtils.getTotalUrl(posterBg)).asBitmap()

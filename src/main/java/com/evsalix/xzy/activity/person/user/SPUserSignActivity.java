@@ -19,7 +19,7 @@ import com.soubao.evsalix.utils.SPStringUtils;
 import com.evsalix.xzy.R;
 import com.evsalix.xzy.SPMainActivity;
 import com.evsalix.xzy.activity.common.SPBaseActivity;
-import com.evsalix.xzy.common.SPMobileConstants;
+import com.evsalix.xzy.utils.SPUtils;
 import com.evsalix.xzy.global.SPMobileApplication;
 import com.evsalix.xzy.http.base.SPFailureListener;
 import com.evsalix.xzy.http.base.SPSuccessListener;
@@ -93,7 +93,7 @@ public class SPUserSignActivity extends SPBaseActivity implements View.OnClickLi
         // With no logged-in user the header stays empty, but the sign info is still requested.
         if (user != null) {
             Glide.with(this)
-                    .load(SPMobileConstants.KEY_HEAD_PIC).asBitmap()
+                    .load(SPUtils.getTotalUrl(user.getHeadPic())).asBitmap()
                     .fitCenter().placeholder(R.drawable.person_default_head).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(userHeadImg);
             String name = "";
             if (!SPStringUtils.isEmpty(user.getMobile()) || !SPStringUtils.isEmpty(user.getNickName())) {

@@ -396,9 +396,11 @@ public class SPBargainingActivity extends SPBaseActivity {
         UMWeb web = new UMWeb(shareUrl);
         web.setTitle("Dear,帮我点一下，免费商品有机会拿~");
         web.setDescription("我正在参加" + getResources().getString(R.string.app_name) + "官方砍价，砍到0元就可以免费拿回家了~");
-        // Needs loaded details; tapping before the data arrives would throw here.
-        UMImage image = new UMImage(this, String.format("http://mall.example/index.php?m=Api&c=Goods&a=goodsThumImages&width=%d&height=%d&goods_id=%s", 400, 400, barGainDetails.getSpBarGainInfo().getGoodsId()));
-        web.setThumb(image);  //网络缩略图
+        // The goods thumbnail needs loaded details; before they arrive the link goes without it.
+        if (barGainDetails != null && barGainDetails.getSpBarGainInfo() != null) {
+            UMImage image = new UMImage(this, String.format("http://mall.example/index.php?m=Api&c=Goods&a=goodsThumImages&width=%d&height=%d&goods_id=%s", 400, 400, barGainDetails.getSpBarGainInfo().getGoodsId()));
+            web.setThumb(image);  //网络缩略图
+        }
 
         shareAction.withMedia(web);
         // Limits the share panel to WeChat chat and Moments.

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +83,8 @@ public class AccountScreensTest extends ApiTestSupport {
         type(register, R.id.phone_num_et, NEW_MOBILE);
         register.findViewById(R.id.send_code_tv).performClick();
         waitFor(() -> server.users.smsCode("1", NEW_MOBILE) != null && !register.findViewById(R.id.send_code_tv).isEnabled());
+        type(register, R.id.phone_num_et, NEW_MOBILE);
+        assertFalse(register.findViewById(R.id.send_code_tv).isEnabled());
         type(register, R.id.check_code_et, server.users.smsCode("1", NEW_MOBILE));
         type(register, R.id.password_et, "abc123");
         type(register, R.id.re_password_et, "abc123");

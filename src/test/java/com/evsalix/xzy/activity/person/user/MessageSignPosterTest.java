@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,6 +56,12 @@ public class MessageSignPosterTest extends ApiTestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits until the image view shows a loaded picture instead of the default head. */
+    private static void waitForHead(Activity activity) throws Exception {
+        ImageView head = activity.findViewById(R.id.user_head_img);
+        waitFor(() -> head.getDrawable() != null && shadowOf(head.getDrawable()).getCreatedFromResId() != R.drawable.person_default_head);
     }
 
     private static String text(Activity activity, int id) {
@@ -108,6 +115,7 @@ public class MessageSignPosterTest extends ApiTestSupport {
         login("13800000001", "123456");
         final SPUserSignActivity sign = openFromPersonTab("每日签到");
         waitFor(() -> "签到".equals(text(sign, R.id.sign_tv)));
+        waitForHead(sign);
         GridView dates = sign.findViewById(R.id.date_grid_view);
         int today = DateUtil.getFirstDayOfMonth() - 2 + Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         assertFalse(dates.getAdapter().getView(today, null, dates).isSelected());
@@ -129,6 +137,7 @@ public class MessageSignPosterTest extends ApiTestSupport {
         final SPUserPosterActivity poster = openFromPersonTab("我的海报");
         waitFor(() -> text(poster, R.id.user_name_tv).length() > 0);
         assertEquals("我是【小红】", text(poster, R.id.user_name_tv));
+        waitForHead(poster);
         // the share icon the screen put in the title bar
         FrameLayout title = poster.findViewById(R.id.title_normal_layout);
         title.getChildAt(title.getChildCount() - 1).performClick();
