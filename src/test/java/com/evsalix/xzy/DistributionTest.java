@@ -16,18 +16,24 @@ import com.evsalix.xzy.http.base.SPSuccessListener;
 import com.evsalix.xzy.http.person.SPUserRequest;
 import com.evsalix.xzy.utils.SPUtils;
 import com.evsalix.xzy.widget.WithdrawSuccessDialog;
+import com.evsalix.xzy.widget.swipetoloadlayout.OnLoadMoreListener;
+import com.evsalix.xzy.widget.swipetoloadlayout.OnRefreshListener;
 import com.loopj.android.http.RequestParams;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,10 +96,10 @@ public class DistributionTest extends ApiTestSupport {
         assertEquals("一级(0)", text(team, R.id.first_dis_tv));
     }
 
-    @Test
-    public void invitedUserShowsInInvitersFirstLevel() throws Exception {
+    /** Registers mobile (password 123456) with invite as its inviter. */
+    private void register(String mobile, String invite) throws Exception {
         final Object[] reply = new Object[1];
-        SPUserRequest.sendSmsValidateCode("13900000009", "1", new SPSuccessListener() {
+        SPUserRequest.sendSmsValidateCode(mobile, "1", new SPSuccessListener() {
             @Override
             public void onResponse(String msg, Object response) {
                 reply[0] = msg;
@@ -101,11 +107,11 @@ public class DistributionTest extends ApiTestSupport {
         }, null);
         waitFor(() -> reply[0] != null);
         RequestParams params = new RequestParams();
-        params.put("username", "13900000009");
+        params.put("username", mobile);
         params.put("password", SPUtils.md5WithAuthCode("123456"));
         params.put("password2", SPUtils.md5WithAuthCode("123456"));
-        params.put("code", server.users.smsCode("1", "13900000009"));
-        params.put("invite", "13800000002");
+        params.put("code", server.users.smsCode("1", mobile));
+        params.put("invite", invite);
         reply[0] = null;
         SPUserRequest.doRegister(params, new SPSuccessListener() {
             @Override
@@ -119,11 +125,37 @@ public class DistributionTest extends ApiTestSupport {
             }
         });
         waitFor(() -> reply[0] != null);
+    }
 
+    @Test
+    public void invitedUserShowsInInvitersFirstLevel() throws Exception {
+        register("13900000009", "13800000002");
         final Activity team = team("13800000002");
         waitFor(() -> text(team, R.id.first_dis_tv).equals("一级(1)"));
         assertTrue(texts(team, team.findViewById(R.id.super_recycler_view)).contains("139****0009"));
         assertEquals(View.GONE, team.findViewById(R.id.empty_layout).getVisibility());
+    }
+
+    /** Members who join after an empty first page come in with the next page. */
+    @Test
+    public void membersJoiningAfterAnEmptyTeamComeWithTheNextPage() throws Exception {
+        final Activity team = team("13800000002");
+        waitFor(() -> team.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        for (int i = 10; i <= 20; i++) {
+            register("139000000" + i, "13800000002");
+        }
+        Fragment page = ((SPMyTeamActivity) team).getSupportFragmentManager().findFragmentById(R.id.my_team_fragment);
+        loadNextPage((OnLoadMoreListener) page, team.findViewById(R.id.super_recycler_view));
+        assertEquals(1, rows(team.findViewById(R.id.super_recycler_view)));
+    }
+
+    @Test
+    public void chosenTeamLevelIsTheOneHighlighted() throws Exception {
+        Activity team = team("13800000001");
+        team.findViewById(R.id.third_dis_tv).performClick();
+        int dark = team.getResources().getColor(R.color.black_font_1b);
+        assertEquals(dark, ((TextView) team.findViewById(R.id.third_dis_tv)).getCurrentTextColor());
+        assertFalse(dark == ((TextView) team.findViewById(R.id.first_dis_tv)).getCurrentTextColor());
     }
 
     @Test
@@ -205,6 +237,45 @@ public class DistributionTest extends ApiTestSupport {
         center.findViewById(R.id.withdrawal_history_tv).performClick();
         waitFor(() -> texts(center, center.findViewById(R.id.history_rv)).contains("提现到工商银行 已完成"));
         assertFalse(texts(center, center.findViewById(R.id.history_rv)).contains("充值 recharge0003 未支付"));
+    }
+
+    /** A failed first load or load-more of the balance lists loses no page. */
+    @Test
+    public void balanceListsLoseNoPageToAFailedLoad() throws Exception {
+        login("13800000001", "123456");
+        for (int i = 0; i < 10; i++) {   // ten newer entries move the seed's to page 2
+            server.capital.changeMoney(server.users.byId("1"), BigDecimal.TEN, "余额调整", "");
+            server.capital.recharges.put(new JSONObject().put("user_id", "1").put("order_sn", "R" + i)
+                    .put("account", "10.00").put("pay_status", 1).put("ctime", System.currentTimeMillis() / 1000));
+        }
+        final SPDistributionCenterNewActivity center = center();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        offline(true);
+        int toasts = ShadowToast.shownToastCount();
+        center.findViewById(R.id.my_account_ll).performClick();
+        waitFor(() -> center.findViewById(R.id.recharge_history_tv) != null);
+        center.findViewById(R.id.recharge_history_tv).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() >= toasts + 3);
+        offline(false);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) center.findViewById(R.id.viewpager)).getAdapter();
+        loadNextPage((OnLoadMoreListener) pages.getItem(1), pages.getItem(1).getView().findViewById(R.id.balance_rv));
+        assertTrue(rows(pages.getItem(1).getView()) > 0);
+        Fragment account = center.getSupportFragmentManager().findFragmentById(R.id.distribution_content);
+        loadNextPage((OnLoadMoreListener) account, center.findViewById(R.id.history_rv));
+        assertEquals(3, rows(center.findViewById(R.id.history_rv)));
+
+        View all = pages.getItem(0).getView();
+        ((OnRefreshListener) pages.getItem(0)).onRefresh();
+        waitFor(() -> rows(all) == 10);
+        offline(true);
+        loadNextPage((OnLoadMoreListener) pages.getItem(0), all.findViewById(R.id.balance_rv));
+        offline(false);
+        loadNextPage((OnLoadMoreListener) pages.getItem(0), all.findViewById(R.id.balance_rv));
+        assertTrue(rows(all) > 10);
+    }
+
+    private static int rows(View list) {
+        return recycler(list).getAdapter().getItemCount();
     }
 
     private static List<String> page(Activity activity, FragmentPagerAdapter pages, int index) {

@@ -3,6 +3,7 @@ package com.evsalix.xzy.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.evsalix.xzy.fragment.SPCommentCenterFragment;
 
@@ -33,6 +34,18 @@ public class SPCommentTabAdapter extends FragmentPagerAdapter {
         } else {
             return hasFragment;
         }
+    }
+
+    /** Keeps the page the pager shows, which is a restored fragment once the activity is recreated. */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        SPCommentCenterFragment fragment = (SPCommentCenterFragment) super.instantiateItem(container, position);
+        if (position == 0) {
+            waitFragment = fragment;
+        } else {
+            hasFragment = fragment;
+        }
+        return fragment;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
-import android.text.style.RelativeSizeSpan;
+import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,12 +139,12 @@ public class SPProductListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }else {
             ListViewHolder holder1 = (ListViewHolder) holder;
             holder1.nameTv.setText(product.getGoodsName());
-            // In this layout the raw price string is shown unformatted.
+            // In this layout the currency symbol is set at 12sp before the raw price.
             String s = "¥"+product.getShopPrice();
             SpannableString string = new SpannableString(s);
             float dimension = mContext.getResources().getDimension(R.dimen.sp_12);
-            string.setSpan(new RelativeSizeSpan(dimension),0,1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder1.priceTv.setText(s);
+            string.setSpan(new AbsoluteSizeSpan((int) dimension),0,1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            holder1.priceTv.setText(string);
             holder1.commentTv.setText("已售出" + product.getSalesSum() +"件");
             Glide.with(mContext).load(SPUtils.getTotalUrl(product.getGoodsImg()))
                     .asBitmap()

@@ -18,6 +18,7 @@ import com.evsalix.xzy.widget.swipetoloadlayout.OnLoadMoreListener;
 import com.evsalix.xzy.widget.swipetoloadlayout.OnRefreshListener;
 import com.evsalix.xzy.widget.swipetoloadlayout.SuperRefreshRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,18 +39,19 @@ public class SPBalanceHistoryFragment extends SPBaseFragment implements OnLoadMo
      */
     private int page = 1;
     /**
-     * Passed unchanged to the request as the filter. It stays "all" unless getInstance supplies
-     * another value.
+     * Passed unchanged to the request as the filter. It stays "all" unless getInstance's
+     * arguments supply another value.
      */
     private String mType = "all";
 
     /**
-     * Sets the type directly on the instance, not through arguments, so the value is lost if the
-     * system recreates the fragment, and it falls back to "all".
+     * Passes the type in the arguments, so a fragment that the system recreates keeps it.
      */
     public static SPBalanceHistoryFragment getInstance(String type) {
         SPBalanceHistoryFragment instanceFragment = new SPBalanceHistoryFragment();
-        instanceFragment.mType = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        instanceFragment.setArguments(args);
         return instanceFragment;
     }
 
@@ -57,6 +59,9 @@ public class SPBalanceHistoryFragment extends SPBaseFragment implements OnLoadMo
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_balance_history,null,false);
+        if (getArguments() != null) {
+            mType = getArguments().getString("type", mType);
+        }
         super.init(view);
         return view;
     }
@@ -132,8 +137,8 @@ public class SPBalanceHistoryFragment extends SPBaseFragment implements OnLoadMo
     }
 
     private void LoadMoreData(){
-        // The page counter moves forward before the response arrives and is not rolled back on
-        // failure, so a failed load-more skips that page on the next attempt.
+        // The page counter moves forward before the response arrives and is rolled back on
+        // failure, so a retry asks for the same page again.
         page ++;
         SPPersonRequest.getBalanceDetails(mType, page, new SPSuccessListener() {
             @Override
@@ -141,8 +146,10 @@ public class SPBalanceHistoryFragment extends SPBaseFragment implements OnLoadMo
                 balanceRv.setLoadingMore(false);
                 List<SPBalanceModel> baList = (List<SPBalanceModel>)json;
                 if (baList != null && baList.size() > 0){
-                    // This assumes that a refresh has already filled the list. If the first page
-                    // came back null, the list is still null here.
+                    // If no refresh filled the list, the records start a new one.
+                    if (spBalanceModels == null) {
+                        spBalanceModels = new ArrayList<>();
+                    }
                     spBalanceModels.addAll(baList);
                     mAdapter.setData(spBalanceModels,1);
                 }
@@ -152,6 +159,7 @@ public class SPBalanceHistoryFragment extends SPBaseFragment implements OnLoadMo
             public void onResponse(String msg, int code) {
                 balanceRv.setLoadingMore(false);
                 showFailedToast(msg);
+                page --;
             }
         });
     }

@@ -354,9 +354,12 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
                 historyRv.setLoadingMore(false);
                 List<SPBalanceModel> list = (List<SPBalanceModel>) models;
                 if (list != null && list.size() > 0) {
-                    // New rows are added to the list the last refresh stored, so a refresh must
-                    // have succeeded before this runs. An empty or null page adds nothing and
-                    // leaves the page counter advanced.
+                    // New rows are added to the list the last refresh stored, or start a new one
+                    // when no refresh stored any. An empty or null page adds nothing and leaves
+                    // the page counter advanced.
+                    if (spBalanceModels == null) {
+                        spBalanceModels = new ArrayList<>();
+                    }
                     spBalanceModels.addAll(list);
                     mAdapter.setData(spBalanceModels, 2);
                 }
@@ -418,6 +421,9 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
                 historyRv.setLoadingMore(false);
                 List<SPBalanceModel> list = (List<SPBalanceModel>) models;
                 if (list != null && list.size() > 0) {
+                    if (spBalanceModels == null) {
+                        spBalanceModels = new ArrayList<>();
+                    }
                     spBalanceModels.addAll(list);
                     mAdapter.setData(spBalanceModels, 3);
                 }

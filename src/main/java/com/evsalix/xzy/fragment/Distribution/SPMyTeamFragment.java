@@ -166,8 +166,8 @@ public class SPMyTeamFragment extends SPBaseFragment implements OnLoadMoreListen
 
 
     /**
-     * Stores the level and restyles the tabs before reloading. Level 3 changes no styling, so the
-     * third tab's colour and weight stay as they were.
+     * Stores the level and restyles the tabs before reloading: the chosen tab is dark and bold,
+     * the others grey and normal.
      */
     private void checkType(int level) {
         this.level = level;
@@ -177,6 +177,8 @@ public class SPMyTeamFragment extends SPBaseFragment implements OnLoadMoreListen
                 firstDisTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 secondDisTv.setTextColor(getResources().getColor(R.color.color_font_666));
                 secondDisTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                thirdDisTv.setTextColor(getResources().getColor(R.color.color_font_666));
+                thirdDisTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 break;
             }
             case 2: {
@@ -184,9 +186,17 @@ public class SPMyTeamFragment extends SPBaseFragment implements OnLoadMoreListen
                 secondDisTv.setTextColor(getResources().getColor(R.color.black_font_1b));
                 firstDisTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 secondDisTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                thirdDisTv.setTextColor(getResources().getColor(R.color.color_font_666));
+                thirdDisTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 break;
             }
             case 3: {
+                firstDisTv.setTextColor(getResources().getColor(R.color.color_font_666));
+                secondDisTv.setTextColor(getResources().getColor(R.color.color_font_666));
+                thirdDisTv.setTextColor(getResources().getColor(R.color.black_font_1b));
+                firstDisTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                secondDisTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                thirdDisTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 break;
             }
         }
@@ -252,10 +262,13 @@ public class SPMyTeamFragment extends SPBaseFragment implements OnLoadMoreListen
                 if (data != null) {
                     SPTeam team = (SPTeam) data;
                     // This assumes data is an SPTeam. Results are appended to the current list,
-                    // which must be the instance last returned by refresh, and then pushed to the
-                    // adapter.
+                    // the instance last returned by refresh or a new one when that had none, and
+                    // then pushed to the adapter.
                     if (team.getTeamModels() != null) {
                         List<SPTeamModel> teamModels = team.getTeamModels();
+                        if (SPMyTeamFragment.this.teamModels == null) {
+                            SPMyTeamFragment.this.teamModels = new ArrayList<SPTeamModel>();
+                        }
                         SPMyTeamFragment.this.teamModels.addAll(teamModels);
                         myTeamAdapter.updateData(SPMyTeamFragment.this.teamModels);
                     }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +98,18 @@ public class SPCommentCenterTest extends ApiTestSupport {
         shadowOf(center).receiveResult(input, Activity.RESULT_OK, result);
         waitFor(() -> rows(center, 0).equals("氨基酸洁面乳:5;")
                 && rows(center, 1).equals("玻尿酸补水精华液:4:" + typed.substring(0, 200) + ";清爽防晒霜 SPF50:5:很清爽，不油腻;"));
+    }
+
+    @Test
+    public void aRecreatedCenterStillReloadsItsPages() throws Exception {
+        ActivityController<SPCommentCenterActivity> controller = Robolectric.buildActivity(SPCommentCenterActivity.class).setup();
+        controller.recreate();
+        SPCommentCenterActivity center = controller.get();
+        waitFor(() -> rows(center, 0).equals("玻尿酸补水精华液:5;氨基酸洁面乳:5;"));
+        list(center, 0).getChildAt(0).findViewById(R.id.comment_btn).performClick();
+        Intent input = shadowOf(center).getNextStartedActivityForResult().intent;
+        shadowOf(center).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("value", "很好"));
+        waitFor(() -> rows(center, 0).equals("氨基酸洁面乳:5;") && rows(center, 1).startsWith("玻尿酸补水精华液:5:很好;"));
     }
 
     @Test
