@@ -50,8 +50,7 @@ public class SelfTestFragment  extends SPBaseFragment  {
 
     private SPMainActivity mActivity;
     /**
-     * Single shared instance kept in a static field. It holds the last attached activity and bound
-     * views for as long as the process lives.
+     * Single shared instance kept in a static field until it is destroyed with its activity.
      */
     private static SelfTestFragment mFragment;
     private int mSelectedSkinQuality = 0;
@@ -131,8 +130,8 @@ public class SelfTestFragment  extends SPBaseFragment  {
     TextView tv_skin_age_selected;
 
     /**
-     * Returns the same instance on every call, so callers never get a fresh fragment and
-     * selections persist across uses.
+     * Returns the same instance on every call until that instance is destroyed; then the next
+     * call makes a fresh one.
      */
     public static SelfTestFragment newInstance() {
         if (mFragment == null) {
@@ -166,6 +165,12 @@ public class SelfTestFragment  extends SPBaseFragment  {
         // Immersion bar is applied again on each resume, because another screen may have changed
         // the status bar while this one was hidden.
         if(view != null) initImmersionBar(view);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mFragment == this) mFragment = null;
     }
 
     @Override

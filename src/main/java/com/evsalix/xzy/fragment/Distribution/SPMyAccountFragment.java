@@ -346,14 +346,15 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
      */
     private void LoadMoreDataRecharge(){
         // The page is advanced before the request is sent. The failure handler steps it back so
-        // that a retry asks for the same page again.
+        // that a retry asks for the same page again. A page that comes back after the other
+        // history was chosen is dropped, failed or not.
         page = page + 1;
         SPPersonRequest.getRechargeList(page, new SPSuccessListener() {
             @Override
             public void onResponse(String jsonRootBean, Object models) {
                 historyRv.setLoadingMore(false);
                 List<SPBalanceModel> list = (List<SPBalanceModel>) models;
-                if (list != null && list.size() > 0) {
+                if (type == 2 && list != null && list.size() > 0) {
                     // New rows are added to the list the last refresh stored, or start a new one
                     // when no refresh stored any. An empty or null page adds nothing and leaves
                     // the page counter advanced.
@@ -371,7 +372,7 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
                 showFailedToast(jsonRootBean);
                 // This undoes the increment made before the request. For example, if page 3 fails,
                 // the counter returns to 2 and the next load-more asks for 3 again.
-                page = page - 1;
+                if (type == 2) page = page - 1;
             }
         });
     }
@@ -412,15 +413,15 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
      * 加载更多提现记录
      */
     private void LoadMoreDataCash(){
-        // The page advances before the request and is rolled back on failure, the same as for
-        // recharge records.
+        // The page advances before the request and is rolled back on failure, and a page for a
+        // history no longer shown is dropped, the same as for recharge records.
         page = page + 1;
         SPPersonRequest.getWithdrawalHistoryList(page, new SPSuccessListener() {
             @Override
             public void onResponse(String jsonRootBean, Object models) {
                 historyRv.setLoadingMore(false);
                 List<SPBalanceModel> list = (List<SPBalanceModel>) models;
-                if (list != null && list.size() > 0) {
+                if (type == 3 && list != null && list.size() > 0) {
                     if (spBalanceModels == null) {
                         spBalanceModels = new ArrayList<>();
                     }
@@ -435,7 +436,7 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
                 showFailedToast(jsonRootBean);
                 // This restores the page number so that the failed page is requested again on the
                 // next load-more.
-                page = page - 1;
+                if (type == 3) page = page - 1;
             }
         });
     }

@@ -88,13 +88,14 @@ public class SPMyOnlineStoreFragment extends SPBaseFragment implements View.OnCl
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.activity_micro_shop,null,false);
 
-        // The receiver is registered on the host activity in onCreateView and unregistered in
-        // onDestroy. Every view creation adds a registration, but only the last receiver created
-        // is unregistered.
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("distribut_change");
-        mReceiver= new DistributChangeReceiver();
-        getActivity().registerReceiver(mReceiver,intentFilter);
+        // The receiver is registered on the host activity at the first view creation and
+        // unregistered in onDestroy. A recreated view keeps the one registration.
+        if (mReceiver == null) {
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("distribut_change");
+            mReceiver= new DistributChangeReceiver();
+            getActivity().registerReceiver(mReceiver,intentFilter);
+        }
 
         super.init(view);
         return view;

@@ -248,10 +248,12 @@ public class SPMyTeamFragment extends SPBaseFragment implements OnLoadMoreListen
 
     /**
      * Advances the page before the request. Only failure rolls it back. A null or empty page keeps
-     * the advanced index, so a later load-more skips ahead.
+     * the advanced index, so a later load-more skips ahead. A page that comes back after another
+     * level was chosen is dropped, failed or not.
      */
     public void loadMoreData() {
         mPageIndex++;
+        final int loadLevel = level;
         RequestParams params = new RequestParams();
         params.put("level", level);
         params.put("p", mPageIndex);
@@ -259,7 +261,7 @@ public class SPMyTeamFragment extends SPBaseFragment implements OnLoadMoreListen
             @Override
             public void onResponse(String message, Object data) {
                 refreshRecyclerView.setLoadingMore(false);
-                if (data != null) {
+                if (data != null && loadLevel == level) {
                     SPTeam team = (SPTeam) data;
                     // This assumes data is an SPTeam. Results are appended to the current list,
                     // the instance last returned by refresh or a new one when that had none, and
@@ -279,7 +281,7 @@ public class SPMyTeamFragment extends SPBaseFragment implements OnLoadMoreListen
             public void onResponse(String message, int code) {
                 refreshRecyclerView.setLoadingMore(false);
                 showFailedToast(message);
-                mPageIndex--;
+                if (loadLevel == level) mPageIndex--;
             }
         });
     }
