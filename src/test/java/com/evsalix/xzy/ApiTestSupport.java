@@ -3,12 +3,14 @@ package com.evsalix.xzy;
 import com.evsalix.xzy.common.SPMobileConstants;
 import com.evsalix.xzy.global.SPMobileApplication;
 import com.evsalix.xzy.http.base.SPFailureListener;
+import com.evsalix.xzy.http.base.SPMobileHttptRequest;
 import com.evsalix.xzy.http.base.SPSuccessListener;
 import com.evsalix.xzy.http.person.SPUserRequest;
 import com.evsalix.xzy.model.person.SPUser;
 import com.evsalix.xzy.utils.SPUtils;
 import com.evsalix.xzy.widget.swipetoloadlayout.OnLoadMoreListener;
 import com.evsalix.xzy.widget.swipetoloadlayout.SuperRefreshRecyclerView;
+import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
 import android.app.Activity;
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import apistub.ApiServer;
 
@@ -40,8 +44,14 @@ public abstract class ApiTestSupport {
     protected ApiServer server;
     private String host;
 
+    /** The library's client shares one HttpContext among its requests, which races when they overlap, so tests send one at a time. */
+    private static final ExecutorService ONE_AT_A_TIME = Executors.newSingleThreadExecutor();
+
     @Before
     public void startServer() throws Exception {
+        Field client = SPMobileHttptRequest.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ((AsyncHttpClient) client.get(null)).setThreadPool(ONE_AT_A_TIME);
         server = new ApiServer();
         host = server.start();
         SPMobileConstants.BASE_HOST = host;
