@@ -1,7 +1,7 @@
 /*
- * Stand-in for the MagicIndicator library (net.lucode.hackware.magicindicator; the app calls
- * MagicIndicator.setDelegate(SimpleViewPagerDelegate), which no served version has). Only the
- * members the app calls: a row of titles with a line under the selected one, following a ViewPager.
+ * Stand-in for the MagicIndicator library (net.lucode.hackware.magicindicator; not served by the
+ * registries here). Only the members the app calls: a row of titles with a line under the selected
+ * one, following a ViewPager.
  */
 package net.lucode.hackware.magicindicator;
 
@@ -23,11 +23,6 @@ public class MagicIndicator extends FrameLayout {
         this.navigator = navigator;
         removeAllViews();
         addView(navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    /** Follows the delegate's pager: its selected page becomes the selected title. */
-    public void setDelegate(SimpleViewPagerDelegate delegate) {
-        delegate.attach(this);
     }
 
     public void onPageSelected(int position) {

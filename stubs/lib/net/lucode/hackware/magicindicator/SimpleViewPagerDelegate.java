@@ -1,7 +1,7 @@
 /*
- * Stand-in for the MagicIndicator library (net.lucode.hackware.magicindicator; the app calls
- * MagicIndicator.setDelegate(SimpleViewPagerDelegate), which no served version has). Only the
- * members the app calls: a row of titles with a line under the selected one, following a ViewPager.
+ * Stand-in for the MagicIndicator library (net.lucode.hackware.magicindicator; not served by the
+ * registries here). Only the members the app calls: a row of titles with a line under the selected
+ * one, following a ViewPager.
  */
 package net.lucode.hackware.magicindicator;
 
@@ -9,13 +9,20 @@ import android.support.v4.view.ViewPager;
 
 public class SimpleViewPagerDelegate {
 
+    private final MagicIndicator indicator;
     private final ViewPager viewPager;
 
-    public SimpleViewPagerDelegate(ViewPager viewPager) {
+    private SimpleViewPagerDelegate(MagicIndicator indicator, ViewPager viewPager) {
+        this.indicator = indicator;
         this.viewPager = viewPager;
     }
 
-    void attach(final MagicIndicator indicator) {
+    public static SimpleViewPagerDelegate with(MagicIndicator indicator, ViewPager viewPager) {
+        return new SimpleViewPagerDelegate(indicator, viewPager);
+    }
+
+    /** The indicator follows the pager: its selected page becomes the selected title. */
+    public void delegate() {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

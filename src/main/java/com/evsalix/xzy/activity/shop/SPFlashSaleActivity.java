@@ -153,7 +153,7 @@ public class SPFlashSaleActivity extends SPBaseActivity {
             }
         });
         mMagicIndicator.setNavigator(commonNavigator);
-        mMagicIndicator.setDelegate(new SimpleViewPagerDelegate(mViewPager));
+        SimpleViewPagerDelegate.with(mMagicIndicator, mViewPager).delegate();
     }
 
     private void loadGoods(SPFlashTime time, final HomeAutoProductAdapter adapter) {

@@ -83,7 +83,7 @@ public class SPCommentCenterActivity extends SPBaseActivity {
             }
         });
         mMagicIndicator.setNavigator(commonNavigator);
-        mMagicIndicator.setDelegate(new SimpleViewPagerDelegate(mViewPager));
+        SimpleViewPagerDelegate.with(mMagicIndicator, mViewPager).delegate();
     }
 
     @Override

@@ -145,7 +145,7 @@ public class SPCouponListActivity extends SPBaseActivity implements SPCouponList
             }
         });
         mMagicIndicator.setNavigator(commonNavigator);
-        mMagicIndicator.setDelegate(new SimpleViewPagerDelegate(mViewPager));
+        SimpleViewPagerDelegate.with(mMagicIndicator, mViewPager).delegate();
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the MagicIndicator library (net.lucode.hackware.magicindicator; the app calls
- * MagicIndicator.setDelegate(SimpleViewPagerDelegate), which no served version has). Only the
- * members the app calls: a row of titles with a line under the selected one, following a ViewPager.
+ * Stand-in for the MagicIndicator library (net.lucode.hackware.magicindicator; not served by the
+ * registries here). Only the members the app calls: a row of titles with a line under the selected
+ * one, following a ViewPager.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
