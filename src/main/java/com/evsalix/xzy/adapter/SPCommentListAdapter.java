@@ -68,7 +68,7 @@ public class SPCommentListAdapter extends RecyclerView.Adapter<SPCommentListAdap
         holder.commentTv.setVisibility(toComment ? View.VISIBLE : View.GONE);
         holder.contentTv.setVisibility(toComment ? View.GONE : View.VISIBLE);
         holder.contentTv.setText(goods.getCommentContent());
-        holder.starView.checkStart((toComment ? rank(goods) : goods.getCommentRank()) - 1);
+        holder.starView.checkStars((toComment ? rank(goods) : goods.getCommentRank()) - 1);
         for (int i = 0; i < STAR_IDS.length; i++) {
             final int rank = i + 1;
             View star = holder.starView.findViewById(STAR_IDS[i]);
@@ -77,7 +77,7 @@ public class SPCommentListAdapter extends RecyclerView.Adapter<SPCommentListAdap
                 @Override
                 public void onClick(View v) {
                     mRanks.put(goods.getRecId(), rank);
-                    holder.starView.checkStart(rank - 1);
+                    holder.starView.checkStars(rank - 1);
                 }
             });
         }

@@ -15,7 +15,7 @@ import com.evsalix.xzy.R;
  */
 public class InputDataDialog extends AlertDialog {
 
-    private InputDataDialogLister mLister;
+    private InputDataDialogListener mListener;
 
     public InputDataDialog(Context context, String title) {
         super(context);
@@ -26,8 +26,8 @@ public class InputDataDialog extends AlertDialog {
         setButton(BUTTON_POSITIVE, "确定", new OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (mLister != null) {
-                    mLister.onSureClick(inputEt.getText().toString().trim());
+                if (mListener != null) {
+                    mListener.onSureClick(inputEt.getText().toString().trim());
                 }
             }
         });
@@ -35,11 +35,11 @@ public class InputDataDialog extends AlertDialog {
         show();
     }
 
-    public void setInputDataDialogLister(InputDataDialogLister lister) {
-        mLister = lister;
+    public void setInputDataDialogListener(InputDataDialogListener listener) {
+        mListener = listener;
     }
 
-    public interface InputDataDialogLister {
+    public interface InputDataDialogListener {
         void onSureClick(String input);
     }
 }

@@ -35,7 +35,7 @@ public class SPStarSmallView extends RelativeLayout {
    * Lights the star at every index i <= count, so count 0 lights one star and count 4 lights all
    * five. Any count of 4 or more lights all five, and a negative count lights none.
    */
-  public void checkStart(int count){
+  public void checkStars(int count){
     for (int i=0;i<5;i++){
       ImageView img = starList.get(i);
 

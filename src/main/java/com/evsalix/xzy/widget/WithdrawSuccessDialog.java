@@ -12,9 +12,9 @@ import com.evsalix.xzy.R;
  */
 public class WithdrawSuccessDialog extends Dialog {
 
-    private WithdrawSuccessDialogLister lister;
+    private WithdrawSuccessDialogListener listener;
 
-    public interface WithdrawSuccessDialogLister {
+    public interface WithdrawSuccessDialogListener {
         void success();
     }
 
@@ -26,16 +26,16 @@ public class WithdrawSuccessDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (lister != null) {
-                    lister.success();
+                if (listener != null) {
+                    listener.success();
                 }
             }
         });
         show();
     }
 
-    public WithdrawSuccessDialog setWithdrawSuccessDialogLister(WithdrawSuccessDialogLister lister) {
-        this.lister = lister;
+    public WithdrawSuccessDialog setWithdrawSuccessDialogListener(WithdrawSuccessDialogListener listener) {
+        this.listener = listener;
         return this;
     }
 }

@@ -98,7 +98,7 @@ public abstract class SPBaseActivity extends AppCompatActivity implements SPIVie
 
     public abstract void initData();
 
-    public void setTitleBarLienHide(boolean hide) {
+    public void setTitleBarLineHide(boolean hide) {
         View line = findViewById(R.id.title_line);
         if (line != null) {
             line.setVisibility(hide ? View.GONE : View.VISIBLE);

@@ -54,7 +54,7 @@ public class SPPrivacyPolicyActivity extends SPBaseActivity {
         // screen overrides the default title bar style.
         findViewById(R.id.ly_title_statusbar).setBackground(getResources().getDrawable(R.drawable.shape_com_gradient));
         mBackImg.setBackgroundResource(R.drawable.title_back_normal_white);
-        setTitleBarLienHide(true);
+        setTitleBarLineHide(true);
         // The cast assumes title_tv in the layout is a TextView; any other view type fails at
         // runtime.
         TextView textView = (TextView) findViewById(R.id.title_tv);

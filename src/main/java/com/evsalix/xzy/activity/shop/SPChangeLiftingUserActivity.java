@@ -54,7 +54,7 @@ public class SPChangeLiftingUserActivity extends SPBaseActivity implements View.
     private void initStatusbar() {
         findViewById(R.id.ly_title_statusbar).setBackground(getResources().getDrawable(R.drawable.shape_com_gradient));
         mBackImg.setBackgroundResource(R.drawable.title_back_normal_white);
-        setTitleBarLienHide(true);
+        setTitleBarLineHide(true);
         ((TextView) findViewById(R.id.title_tv)).setTextColor(getResources().getColor(R.color.white));
 
     }

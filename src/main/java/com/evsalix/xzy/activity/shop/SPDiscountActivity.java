@@ -66,7 +66,7 @@ public class SPDiscountActivity extends SPBaseActivity implements OnLoadMoreList
         // background.
         findViewById(R.id.ly_title_statusbar).setBackground(getResources().getDrawable(R.drawable.shape_com_gradient));
         mBackImg.setBackgroundResource(R.drawable.title_back_normal_white);
-        setTitleBarLienHide(true);
+        setTitleBarLineHide(true);
         TextView title = (TextView) findViewById(R.id.title_tv);
         title.setTextColor(getResources().getColor(R.color.white));
     }

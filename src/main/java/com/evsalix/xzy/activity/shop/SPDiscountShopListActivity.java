@@ -56,7 +56,7 @@ public class SPDiscountShopListActivity extends SPBaseActivity implements OnLoad
     private void initStatusbar() {
         findViewById(R.id.ly_title_statusbar).setBackground(getResources().getDrawable(R.drawable.shape_com_gradient));
         mBackImg.setBackgroundResource(R.drawable.title_back_normal_white);
-        setTitleBarLienHide(true);
+        setTitleBarLineHide(true);
         TextView title = (TextView) findViewById(R.id.title_tv);
         title.setTextColor(getResources().getColor(R.color.white));
     }

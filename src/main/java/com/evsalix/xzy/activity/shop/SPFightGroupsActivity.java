@@ -57,7 +57,7 @@ public class SPFightGroupsActivity extends SPBaseActivity implements OnRefreshLi
     private void initStatusbar() {
         findViewById(R.id.ly_title_statusbar).setBackground(getResources().getDrawable(R.drawable.shape_com_gradient));
         mBackImg.setBackgroundResource(R.drawable.title_back_normal_white);
-        setTitleBarLienHide(true);
+        setTitleBarLineHide(true);
         TextView title = (TextView) findViewById(R.id.title_tv);
         title.setTextColor(getResources().getColor(R.color.white));
     }

@@ -78,7 +78,7 @@ public class SPRecommendActivity extends SPBaseActivity implements OnRefreshList
     private void initStatusbar() {
         findViewById(R.id.ly_title_statusbar).setBackground(getResources().getDrawable(R.drawable.shape_com_gradient));
         mBackImg.setBackgroundResource(R.drawable.title_back_normal_white);
-        setTitleBarLienHide(true);
+        setTitleBarLineHide(true);
         TextView tvTitle = findViewById(R.id.title_tv);
         tvTitle.setTextColor(getResources().getColor(R.color.white));
     }

@@ -138,7 +138,7 @@ public class WalletCashActivity extends SPBaseActivity {
         View ly_title_statusbar = this.findViewById(R.id.ly_title_statusbar);
         ly_title_statusbar.setBackground(getResources().getDrawable(R.drawable.shape_com_gradient));
         mBackImg.setBackgroundResource(R.drawable.title_back_normal_white);
-        setTitleBarLienHide(true);
+        setTitleBarLineHide(true);
         TextView title_tv = (TextView) this.findViewById(R.id.title_tv);
         title_tv.setTextColor(getResources().getColor(R.color.white));
     }
@@ -463,7 +463,7 @@ public class WalletCashActivity extends SPBaseActivity {
      */
     private void withdrawSuccess() {
         new WithdrawSuccessDialog(this)
-                .setWithdrawSuccessDialogLister(new WithdrawSuccessDialog.WithdrawSuccessDialogLister() {
+                .setWithdrawSuccessDialogListener(new WithdrawSuccessDialog.WithdrawSuccessDialogListener() {
                     @Override
                     public void success() {
                         Intent intent = new Intent(WalletCashActivity.this, SPMainActivity.class);

@@ -58,7 +58,7 @@ public class SPBindAliActivity extends SPBaseActivity implements View.OnClickLis
         View titleLayout = findViewById(R.id.ly_title_statusbar);
         titleLayout.setBackground(getResources().getDrawable(R.drawable.shape_com_gradient));  //设置头部背景
         mBackImg.setBackgroundResource(R.drawable.title_back_normal_white);  //设置返回按钮背景
-        setTitleBarLienHide(true);  //隐藏titleBar底部线
+        setTitleBarLineHide(true);  //隐藏titleBar底部线
         titleView.setTextColor(getResources().getColor(R.color.white));  //设置标题字体颜色
 
     }

@@ -94,7 +94,7 @@ public class SPBingAccountActivity1 extends SPBaseActivity implements View.OnCli
         }
         immersionBar.init();
 
-        setTitleBarLienHide(true);
+        setTitleBarLineHide(true);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class SPBingAccountActivity1 extends SPBaseActivity implements View.OnCli
             startActivity(intent);
         } else {
 
-            SPLoginActivity loginActivity = SPLoginActivity.newInstance();
+            SPLoginActivity loginActivity = SPLoginActivity.getInstance();
             loginActivity.finish();
 
             finish();

@@ -83,7 +83,7 @@ public class SPCouponListActivity extends SPBaseActivity implements SPCouponList
         // to white to stay readable.
         findViewById(R.id.ly_title_statusbar).setBackground(getResources().getDrawable(R.drawable.shape_com_gradient));
         mBackImg.setBackgroundResource(R.drawable.title_back_normal_white);
-        setTitleBarLienHide(true);
+        setTitleBarLineHide(true);
         TextView titleTv = findViewById(R.id.title_tv);
         titleTv.setTextColor(getResources().getColor(R.color.white));
     }
@@ -169,7 +169,7 @@ public class SPCouponListActivity extends SPBaseActivity implements SPCouponList
     private void showExchangeDialog(){
         // The listener is set on the dialog, but this method never calls show on it here.
         InputDataDialog dialog = new InputDataDialog(this, "兑换优惠券");
-        dialog.setInputDataDialogLister(new InputDataDialog.InputDataDialogLister() {
+        dialog.setInputDataDialogListener(new InputDataDialog.InputDataDialogListener() {
             @Override
             public void onSureClick(String couponNo) {
                 couponChange(couponNo);

@@ -80,7 +80,7 @@ public class SPFindPasswordActivity extends SPBaseActivity implements View.OnCli
             immersionBar.barAlpha(0.3f);//修改系统版本小于6.0的android系统状态栏背景透明度
         }
         immersionBar.init();
-        setTitleBarLienHide(true);
+        setTitleBarLineHide(true);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class SPLoginActivity extends SPBaseActivity implements View.OnClickListe
     private boolean mPwdOpen = false;
 
     /** The login screen that is showing, or null. */
-    public static SPLoginActivity newInstance() {
+    public static SPLoginActivity getInstance() {
         return instance;
     }
 

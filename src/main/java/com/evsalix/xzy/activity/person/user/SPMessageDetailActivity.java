@@ -64,7 +64,7 @@ public class SPMessageDetailActivity extends SPBaseActivity {
         findViewById(R.id.ly_title_statusbar).setBackground(getResources().getDrawable(R.drawable.shape_com_gradient));
 
         mBackImg.setBackgroundResource(R.drawable.title_back_normal_white);
-        setTitleBarLienHide(true);
+        setTitleBarLineHide(true);
         ((TextView)findViewById(R.id.title_tv)).setTextColor(getResources().getColor(R.color.white));
     }
 

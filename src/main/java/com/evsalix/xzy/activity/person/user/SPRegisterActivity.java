@@ -110,7 +110,7 @@ public class SPRegisterActivity extends SPBaseActivity implements View.OnClickLi
     public void initSubViews() {
         // This defaults to false when the starting Intent has no "is_bind" extra.
         isBind = getIntent().getBooleanExtra("is_bind", false);
-        setTitleBarLienHide(true);
+        setTitleBarLineHide(true);
     }
 
     @Override

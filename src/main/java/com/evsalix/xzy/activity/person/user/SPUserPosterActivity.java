@@ -96,7 +96,7 @@ public class SPUserPosterActivity extends SPBaseActivity implements SPConfirmDia
     private void initStatusbar() {
         findViewById(R.id.ly_title_statusbar).setBackground(getResources().getDrawable(R.drawable.shape_com_gradient));
         mBackImg.setBackgroundResource(R.drawable.title_back_normal_white);
-        setTitleBarLienHide(true);
+        setTitleBarLineHide(true);
         TextView textView = (TextView) findViewById(R.id.title_tv);
         textView.setTextColor(getResources().getColor(R.color.white));
     }
