@@ -57,12 +57,12 @@ public class SelfTestFragment  extends SPBaseFragment  {
     /**
      * Lower bound of the age range. The seek bar shows progress 0 as this age.
      */
-    private int mMixAge = 10;
+    private int mMinAge = 10;
     private int mMaxAge = 60;
     /**
      * Starts at the minimum age, matching the seek bar reset done in initSelectData.
      */
-    private int mSelectedSkinAge = mMixAge;
+    private int mSelectedSkinAge = mMinAge;
     private int mSelectedSkinColor = 0;
     private int mSelectedBlackHead = 0;
     private LinearLayout ly_title_statusbar;
@@ -203,10 +203,10 @@ public class SelfTestFragment  extends SPBaseFragment  {
         seek_bar_age.setOnSeekBarChangeListener(new IndicatorSeekBar.OnIndicatorSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, float progressFloat) {
-                // Progress is measured from mMixAge (see selectSinkAgeData), so the age is
-                // progress + mMixAge: progress 0 is age 10.
-                tv_skin_age_selected.setText((progress+mMixAge)+"岁");
-                mSelectedSkinAge = progress+mMixAge;
+                // Progress is measured from mMinAge (see selectSkinAgeData), so the age is
+                // progress + mMinAge: progress 0 is age 10.
+                tv_skin_age_selected.setText((progress+mMinAge)+"岁");
+                mSelectedSkinAge = progress+mMinAge;
             }
 
             @Override
@@ -231,18 +231,15 @@ public class SelfTestFragment  extends SPBaseFragment  {
      * Each select method also refreshes its summary text.
      */
     private void initSelectData() {
-        selectSkinQuality(0);
-        selectSinkAgeData(mMixAge);
-        selectSkinColor(0);
-        selectBlackHead(0);
+        selectSkinQuality(INDEX_SKIN_DRY);
+        selectSkinAgeData(mMinAge);
+        selectSkinColor(INDEX_SKIN_PENETRATING_WHITE);
+        selectBlackHead(INDEX_MILD);
 
     }
 
 
-    /**
-     * Each clicked row maps to a fixed index. These numbers must stay in step with the INDEX_*
-     * constants used by the select methods.
-     */
+    /** Each clicked row selects its INDEX_* constant. */
     @OnClick({R.id.ly_dry,R.id.ly_mixed_partial_dry,R.id.ly_mixed_partial_oil,R.id.ly_oil,
             R.id.fl_penetrating_white_select,R.id.fy_fair_white_select,R.id.fl_natural_color_select,
             R.id.fl_wheat_color_select,R.id.fl_dark_color_select,R.id.fl_swarthy_color_select,
@@ -250,43 +247,43 @@ public class SelfTestFragment  extends SPBaseFragment  {
     void OnClick(View v) {
         switch (v.getId()) {
             case R.id.ly_dry:
-                selectSkinQuality(0);
+                selectSkinQuality(INDEX_SKIN_DRY);
                 break;
             case R.id.ly_mixed_partial_dry:
-                selectSkinQuality(1);
+                selectSkinQuality(INDEX_SKIN_MIXED_PARTIAL_DRY);
                 break;
             case R.id.ly_mixed_partial_oil:
-                selectSkinQuality(2);
+                selectSkinQuality(INDEX_SKIN_MIXED_PARTIAL_OIL);
                 break;
             case R.id.ly_oil:
-                selectSkinQuality(3);
+                selectSkinQuality(INDEX_SKIN_OIL);
                 break;
             case R.id.fl_penetrating_white_select:
-                selectSkinColor(0);
+                selectSkinColor(INDEX_SKIN_PENETRATING_WHITE);
                 break;
             case R.id.fy_fair_white_select:
-                selectSkinColor(1);
+                selectSkinColor(INDEX_SKIN_FAIR_WHITE);
                 break;
             case R.id.fl_natural_color_select:
-                selectSkinColor(2);
+                selectSkinColor(INDEX_SKIN_NATURAL_COLOR);
                 break;
             case R.id.fl_wheat_color_select:
-                selectSkinColor(3);
+                selectSkinColor(INDEX_SKIN_WHEAT_COLOR);
                 break;
             case R.id.fl_dark_color_select:
-                selectSkinColor(4);
+                selectSkinColor(INDEX_SKIN_DARK_COLOR);
                 break;
             case R.id.fl_swarthy_color_select:
-                selectSkinColor(5);
+                selectSkinColor(INDEX_SKIN_SWARTHY_COLOR);
                 break;
             case R.id.fl_mild_select:
-                selectBlackHead(0);
+                selectBlackHead(INDEX_MILD);
                 break;
             case R.id.fy_moderate_select:
-                selectBlackHead(1);
+                selectBlackHead(INDEX_MODERATE);
                 break;
             case R.id.fl_severe_select:
-                selectBlackHead(2);
+                selectBlackHead(INDEX_SEVERE);
                 break;
             case R.id.tv_sure:
                 // Indices and age are sent as decimal strings, for example "1", "25", "3", "0".
@@ -335,17 +332,17 @@ public class SelfTestFragment  extends SPBaseFragment  {
     }
 
     /**选择年龄的值*/
-    private void selectSinkAgeData(int selectAge) {
+    private void selectSkinAgeData(int selectAge) {
         // The age labels are multiples of one fifth of the span. With 10..60 the step is 10, so
         // the labels read 20, 30, 40 and 50. Integer division drops any remainder.
-        int mAgeStep = (mMaxAge-mMixAge)/5;
-        tv_age_one.setText(""+mAgeStep*2);
-        tv_age_two.setText(""+mAgeStep*3);
-        tv_age_three.setText(""+mAgeStep*4);
-        tv_age_four.setText(""+mAgeStep*5);
+        int ageStep = (mMaxAge-mMinAge)/5;
+        tv_age_one.setText(""+ageStep*2);
+        tv_age_two.setText(""+ageStep*3);
+        tv_age_three.setText(""+ageStep*4);
+        tv_age_four.setText(""+ageStep*5);
 
         // Progress is measured from the minimum age, so age 10 becomes progress 0.
-        seek_bar_age.setProgress(selectAge-mMixAge);
+        seek_bar_age.setProgress(selectAge-mMinAge);
     }
 
 

@@ -55,21 +55,21 @@ public class SelfTestResultActivity extends SPBaseActivity implements OnRefreshL
     public static final String EXTRA_SELF_TEST_RESULT = "EXTRA_SELF_TEST_RESULT";
 
     // skin quality indexes
-    public static final int INDEX_SKIN_DRY = 0;
     /**
      * These values must match the check_val strings in the result, parsed as integers. Any other
      * number matches no case in selectSkinQuality and leaves the previous highlight in place.
      */
+    public static final int INDEX_SKIN_DRY = 0;
     public static final int INDEX_SKIN_MIXED_PARTIAL_DRY = 1;
     public static final int INDEX_SKIN_MIXED_PARTIAL_OIL = 2;
     public static final int INDEX_SKIN_OIL = 3;
 
     // skin color indexes
-    public static final int INDEX_SKIN_PENETRATING_WHITE = 0;
     /**
      * Order here must match the check_val for skin colour. A value outside 0..5 changes neither
      * the markers nor the selected label.
      */
+    public static final int INDEX_SKIN_PENETRATING_WHITE = 0;
     public static final int INDEX_SKIN_FAIR_WHITE = 1;
     public static final int INDEX_SKIN_NATURAL_COLOR = 2;
     public static final int INDEX_SKIN_WHEAT_COLOR = 3;
@@ -77,10 +77,10 @@ public class SelfTestResultActivity extends SPBaseActivity implements OnRefreshL
     public static final int INDEX_SKIN_SWARTHY_COLOR = 5;
 
     //blackhead indexes
-    public static final int INDEX_MILD = 0;
     /**
      * Blackhead levels parsed from check_val; a value outside 0..2 matches no case.
      */
+    public static final int INDEX_MILD = 0;
     public static final int INDEX_MODERATE = 1;
     public static final int INDEX_SEVERE = 2;
 
@@ -145,10 +145,10 @@ public class SelfTestResultActivity extends SPBaseActivity implements OnRefreshL
     TextView tv_skin_color_selected;
 
     /**
-     * Lower and upper bounds of the age scale. The seek bar progress is measured from mMixAge, and
+     * Lower and upper bounds of the age scale. The seek bar progress is measured from mMinAge, and
      * setData derives the four tick labels from both values.
      */
-    private int mMixAge = 10;
+    private int mMinAge = 10;
     private int mMaxAge = 60;
 
     TextView tv_penetrating_white_select; // 通透白
@@ -444,7 +444,7 @@ public class SelfTestResultActivity extends SPBaseActivity implements OnRefreshL
         }
     }
 
-    private void selectSinkAgeData() {
+    private void selectSkinAgeData() {
         card_view_skin_quality.setVisibility(View.GONE);
         card_view_skin_age.setVisibility(View.VISIBLE);
         card_view_skin_color.setVisibility(View.GONE);
@@ -637,7 +637,7 @@ public class SelfTestResultActivity extends SPBaseActivity implements OnRefreshL
         Intent intent = new Intent(this, SPProductDetailActivity.class);
         // The product detail screen reads its product from the "goodsID" key.
         intent.putExtra("goodsID", goods.getGoodsId());
-        this.startActivity(intent);
+        startActivity(intent);
     }
 
     /**
@@ -711,21 +711,21 @@ public class SelfTestResultActivity extends SPBaseActivity implements OnRefreshL
 
             // With bounds 10 and 60, the step is (60-10)/5 = 10, so the ticks read 20, 30, 40 and
             // 50. Integer division drops any remainder.
-            int averageAge = (mMaxAge - mMixAge) / 5;
-            tv_age_one.setText(averageAge * 2 + "");
-            tv_age_two.setText(averageAge * 3 + "");
-            tv_age_three.setText(averageAge * 4 + "");
-            tv_age_four.setText(averageAge * 5 + "");
+            int ageStep = (mMaxAge - mMinAge) / 5;
+            tv_age_one.setText(ageStep * 2 + "");
+            tv_age_two.setText(ageStep * 3 + "");
+            tv_age_three.setText(ageStep * 4 + "");
+            tv_age_four.setText(ageStep * 5 + "");
 
 
             // Integer.parseInt throws NumberFormatException for a null or non-numeric check_val.
             // The same holds for the other three parse calls below.
             int checkValForSkinAge = Integer.parseInt(mSelfTestResult.checkout_result.skin_age.check_val);
             tv_skin_age_selected.setText(checkValForSkinAge + "岁");
-            // Progress is an offset from mMixAge: an age of 35 gives 25, and any age under 10 is
+            // Progress is an offset from mMinAge: an age of 35 gives 25, and any age under 10 is
             // clamped to 0.
-            if (checkValForSkinAge >= mMixAge) {
-                seek_bar_age.setProgress(checkValForSkinAge - mMixAge);
+            if (checkValForSkinAge >= mMinAge) {
+                seek_bar_age.setProgress(checkValForSkinAge - mMinAge);
             } else {
                 seek_bar_age.setProgress(0);
             }
@@ -738,7 +738,7 @@ public class SelfTestResultActivity extends SPBaseActivity implements OnRefreshL
             // kept and the grid is cleared.
             List<SPProduct> list = new ArrayList<>();
 
-            switch (tabText.toString()) {
+            switch (tabText) {
                 case SKIN_QUALITY:
                     list = mSelfTestResult.checkout_result.skin_texture.customized;
 
@@ -748,7 +748,7 @@ public class SelfTestResultActivity extends SPBaseActivity implements OnRefreshL
                 case SKIN_AGE:
                     list = mSelfTestResult.checkout_result.skin_age.customized;
                     // 只有一种展示效果，不能点击事件
-                    selectSinkAgeData();
+                    selectSkinAgeData();
                     break;
                 case SKIN_COLOR:
                     list = mSelfTestResult.checkout_result.skin_colour.customized;
