@@ -6,6 +6,7 @@
 package com.gyf.immersionbar;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -71,9 +72,9 @@ public class ImmersionBar {
         }
         android.view.Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        int color = statusBarColorRes == 0 ? 0 : ContextCompat.getColor(activity, statusBarColorRes);
+        int color = statusBarColorRes == 0 ? Color.TRANSPARENT : ContextCompat.getColor(activity, statusBarColorRes);
         int a = Math.round(255 * (1 - alpha));
-        window.setStatusBarColor(statusBarColorRes == 0 ? 0 : (color & 0x00FFFFFF) | (a << 24));
+        window.setStatusBarColor(statusBarColorRes == 0 ? Color.TRANSPARENT : (color & 0x00FFFFFF) | (a << 24));
         View decor = window.getDecorView();
         int flags = decor.getSystemUiVisibility();
         if (!fitsSystemWindows) {

@@ -1,6 +1,7 @@
 package com.evsalix.xzy.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,7 @@ public class DateAdapter extends BaseAdapter {
         boolean signed = status.contains(position);
         textView.setSelected(signed);
         textView.setTextColor(context.getResources().getColor(signed ? R.color.white : R.color.color_font_333));
-        textView.setBackgroundColor(signed ? context.getResources().getColor(R.color.red) : 0);
+        textView.setBackgroundColor(signed ? context.getResources().getColor(R.color.red) : Color.TRANSPARENT);
         return textView;
     }
 }

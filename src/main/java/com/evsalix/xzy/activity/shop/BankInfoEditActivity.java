@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -292,16 +293,16 @@ public class BankInfoEditActivity extends SPBaseActivity {
             }
         }).setTitleText("银行选择")
                 .setContentTextSize(20)
-                .setDividerColor(0xFFCCCCCC)
+                .setDividerColor(Color.LTGRAY)
                 .setSelectOptions(select)
-                .setBgColor(0xFF000000)
-                .setTitleBgColor(0xFFFFFFFF)
-                .setTitleColor(0xFF000000)
-                .setCancelColor(0xFF000000)
-                .setSubmitColor(0xFF000000)
+                .setBgColor(Color.BLACK)
+                .setTitleBgColor(Color.WHITE)
+                .setTitleColor(Color.BLACK)
+                .setCancelColor(Color.BLACK)
+                .setSubmitColor(Color.BLACK)
                 .setSubmitText("确认")
                 .setCancelText("取消")
-                .setTextColorCenter(0xFFCCCCCC)
+                .setTextColorCenter(Color.LTGRAY)
                 .isRestoreItem(true)//切换时是否还原，设置默认选中第一项。
                 .isCenterLabel(false) //是否只显示中间选中项的label文字，false则每项item全部都带有label。
                 .setBgColor(getResources().getColor(R.color.white))

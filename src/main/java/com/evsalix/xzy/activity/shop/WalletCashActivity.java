@@ -459,7 +459,7 @@ public class WalletCashActivity extends SPBaseActivity {
     }
 
     /**
-     * After the dialog is confirmed, the main screen opens on tab index 4 and this screen closes.
+     * After the dialog is confirmed, the main screen opens on its person tab and this screen closes.
      */
     private void withdrawSuccess() {
         new WithdrawSuccessDialog(this)
@@ -467,7 +467,7 @@ public class WalletCashActivity extends SPBaseActivity {
                     @Override
                     public void success() {
                         Intent intent = new Intent(WalletCashActivity.this, SPMainActivity.class);
-                        intent.putExtra("selectIndex", 4);
+                        intent.putExtra("selectIndex", SPMainActivity.TAB_PERSON);
                         startActivity(intent);
                         finish();
                     }

@@ -76,7 +76,7 @@ public class SPCommentCenterActivity extends SPBaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(0);
+                indicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
                 indicator.setYOffset(UIUtil.dip2px(context, 3));
                 indicator.setColors(getResources().getColor(R.color.red));
                 return indicator;

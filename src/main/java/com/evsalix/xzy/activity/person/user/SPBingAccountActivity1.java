@@ -252,8 +252,7 @@ public class SPBingAccountActivity1 extends SPBaseActivity implements View.OnCli
 
         if (SPStringUtils.isEmpty(fromActivity)) {
             Intent intent = new Intent(SPBingAccountActivity1.this, SPMainActivity.class);
-            // Index 4 selects the tab on the main screen to open after binding.
-            intent.putExtra("selectIndex", 4);
+            intent.putExtra("selectIndex", SPMainActivity.TAB_PERSON);
             startActivity(intent);
         } else {
 

@@ -137,8 +137,7 @@ public class SPCouponListActivity extends SPBaseActivity implements SPCouponList
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                // Mode 0 is passed as a raw constant to the indicator library.
-                indicator.setMode(0);
+                indicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
                 indicator.setYOffset(UIUtil.dip2px(context, 3));
                 indicator.setColors(getResources().getColor(R.color.red));
                 return indicator;

@@ -158,8 +158,7 @@ public class SPUserSignActivity extends SPBaseActivity implements View.OnClickLi
                 break;
             case R.id.back_tv:
                 Intent intent = new Intent(this, SPMainActivity.class);
-                // Index 4 chooses the main screen's tab to open.
-                intent.putExtra("selectIndex", 4);
+                intent.putExtra("selectIndex", SPMainActivity.TAB_PERSON);
                 startActivity(intent);
                 break;
         }
