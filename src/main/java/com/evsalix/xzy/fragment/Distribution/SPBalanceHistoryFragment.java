@@ -92,7 +92,7 @@ public class SPBalanceHistoryFragment extends SPBaseFragment implements OnLoadMo
         // Only the first load shows the small loading toast. The success and failure paths of the
         // refresh both hide it again.
         showLoadingSmallToast();
-        RefreshData();
+        refreshData();
     }
 
     @Override
@@ -102,15 +102,15 @@ public class SPBalanceHistoryFragment extends SPBaseFragment implements OnLoadMo
 
     @Override
     public void onLoadMore() {
-        LoadMoreData();
+        loadMoreData();
     }
 
     @Override
     public void onRefresh() {
-        RefreshData();
+        refreshData();
     }
 
-    private void RefreshData(){
+    private void refreshData(){
         page = 1;
         SPPersonRequest.getBalanceDetails(mType, page, new SPSuccessListener() {
             @Override
@@ -136,7 +136,7 @@ public class SPBalanceHistoryFragment extends SPBaseFragment implements OnLoadMo
         });
     }
 
-    private void LoadMoreData(){
+    private void loadMoreData(){
         // The page counter moves forward before the response arrives and is rolled back on
         // failure, so a retry asks for the same page again.
         page ++;

@@ -40,7 +40,7 @@ import java.util.List;
 public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
     private TextView balanceTv;
     private TextView allRechargeTv;
-    private LinearLayout vip_rechargeLl;
+    private LinearLayout vipRechargeLl;
     private TextView frozenAmountTv;
     private TextView withdrawableTv;
     private TextView withdrawalingTv;
@@ -61,7 +61,7 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
     private String[] mTitles = {"全部" ,"赚取" , "消费"};
-    ArrayList<SPBaseFragment> mFagments =new ArrayList<>();
+    ArrayList<SPBaseFragment> mFragments =new ArrayList<>();
     private MyPagerAdapter adapter;
     private RelativeLayout rechargeOrCashRal;
     private SuperRefreshRecyclerView historyRv;
@@ -132,7 +132,7 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
 
         balanceTv = (TextView) view.findViewById(R.id.balance_tv);
         allRechargeTv = (TextView) view.findViewById(R.id.all_recharge_tv);
-        vip_rechargeLl = (LinearLayout) view.findViewById(R.id.vip_recharge_ll);
+        vipRechargeLl = (LinearLayout) view.findViewById(R.id.vip_recharge_ll);
         frozenAmountTv = (TextView) view.findViewById(R.id.frozen_amount_tv);
         withdrawableTv = (TextView) view.findViewById(R.id.withdrawable_tv);
         withdrawalingTv = (TextView) view.findViewById(R.id.withdrawaling_tv);
@@ -160,7 +160,7 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
 
     @Override
     public void initEvent() {
-        vip_rechargeLl.setOnClickListener(this);
+        vipRechargeLl.setOnClickListener(this);
         balanceHistoryTv.setOnClickListener(this);
         applyWithdrawalLl.setOnClickListener(this);
         accountRechargeLl.setOnClickListener(this);
@@ -175,9 +175,9 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
         setData();
 
         // The order of these fragments must match mTitles: all, earned, spent.
-        mFagments.add(SPBalanceHistoryFragment.getInstance("all"));
-        mFagments.add(SPBalanceHistoryFragment.getInstance("plus"));
-        mFagments.add(SPBalanceHistoryFragment.getInstance("minus"));
+        mFragments.add(SPBalanceHistoryFragment.getInstance("all"));
+        mFragments.add(SPBalanceHistoryFragment.getInstance("plus"));
+        mFragments.add(SPBalanceHistoryFragment.getInstance("minus"));
         // The pager uses the activity's fragment manager, not the child fragment manager, so the
         // pages belong to the host activity.
         adapter = new MyPagerAdapter(mActivity.getSupportFragmentManager());
@@ -206,18 +206,18 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
 
 //余额历史
             case R.id.balance_history_tv:
-                chooseHoistory(1);
+                chooseHistory(1);
                 break;
             case R.id.recharge_history_tv:
-                chooseHoistory(2);
-                // type is set after chooseHoistory has already started the refresh. Paging that
+                chooseHistory(2);
+                // type is set after chooseHistory has already started the refresh. Paging that
                 // begins later uses the new value.
                 type = 2;
                 break;
 
 //            提现历史
             case R.id.withdrawal_history_tv:
-                chooseHoistory(3);
+                chooseHistory(3);
                 type = 3;
                 break;
 
@@ -225,7 +225,7 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
                 break;
         }
     }
-    private void chooseHoistory(int index) {
+    private void chooseHistory(int index) {
         balanceHistoryTv.setTextColor(index == 1 ?getResources().getColor(R.color.black_font_1b): getResources().getColor(R.color.color_font_333));
         balanceHistoryTv.setBackgroundColor(index == 1 ? getResources().getColor(R.color.white) : getResources().getColor(R.color.gray_eb));
 
@@ -250,9 +250,9 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
             balanceDetailLl.setVisibility(View.GONE);
             rechargeOrCashRal.setVisibility(View.VISIBLE);
             if(index==2){
-                RefreshDataRecharge();
+                refreshDataRecharge();
             }else{
-                RefareshDataCash();
+                refreshDataCash();
             }
 
         }else{
@@ -266,10 +266,10 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
         // type selects which endpoint paging uses. It starts at 2 and is set only by the recharge
         // and withdrawal history clicks. Choosing balance history leaves it at its last value.
         if(type == 2){
-            LoadMoreDataRecharge();
+            loadMoreDataRecharge();
 
         }else if(type == 3){
-            LoadMoreDataCash();
+            loadMoreDataCash();
 
         }else {
             historyRv.setRefreshing(false);
@@ -279,10 +279,10 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
     @Override
     public void onRefresh() {
         if(type == 2){
-            RefreshDataRecharge();
+            refreshDataRecharge();
 
         }else if(type == 3){
-            RefareshDataCash();
+            refreshDataCash();
         }else {
             historyRv.setLoadingMore(false);
         }
@@ -305,13 +305,13 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
     /**
      * 刷新最新充值记录
      */
-    public void RefreshDataRecharge(){
+    public void refreshDataRecharge(){
         // Refresh always restarts at page 1, so a later load-more continues from page 2 of the
         // freshly loaded list.
         page = 1;
         SPPersonRequest.getRechargeList(page, new SPSuccessListener() {
             @Override
-            public void onResponse(String jsonRootBean, Object models) {
+            public void onResponse(String msg, Object models) {
                 hideLoadingSmallToast();
                 historyRv.setRefreshing(false);
                 // The list from the response replaces the held list instead of being merged. Later
@@ -320,9 +320,7 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
                 // A null response leaves the previous screen state and the empty view untouched.
                 // Only the loading indicators are cleared.
                 if (spBalanceModels != null) {
-                    historyRv.setRefreshing(false);
-                    spBalanceModels = (List<SPBalanceModel>) models;
-                    if (spBalanceModels != null && spBalanceModels.size() > 0) {
+                    if (spBalanceModels.size() > 0) {
                         mAdapter.setData(spBalanceModels, 2);
                         historyRv.showData();
                     } else {
@@ -334,24 +332,24 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
             }
         }, new SPFailureListener() {
             @Override
-            public void onResponse(String jsonRootBean, int code) {
+            public void onResponse(String msg, int code) {
                 historyRv.setRefreshing(false);
                 hideLoadingSmallToast();
-                showFailedToast(jsonRootBean);
+                showFailedToast(msg);
             }
         });
     }
     /**
      * 加载更多充值记录
      */
-    private void LoadMoreDataRecharge(){
+    private void loadMoreDataRecharge(){
         // The page is advanced before the request is sent. The failure handler steps it back so
         // that a retry asks for the same page again. A page that comes back after the other
         // history was chosen is dropped, failed or not.
         page = page + 1;
         SPPersonRequest.getRechargeList(page, new SPSuccessListener() {
             @Override
-            public void onResponse(String jsonRootBean, Object models) {
+            public void onResponse(String msg, Object models) {
                 historyRv.setLoadingMore(false);
                 List<SPBalanceModel> list = (List<SPBalanceModel>) models;
                 if (type == 2 && list != null && list.size() > 0) {
@@ -367,9 +365,9 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
             }
         }, new SPFailureListener() {
             @Override
-            public void onResponse(String jsonRootBean, int code) {
+            public void onResponse(String msg, int code) {
                 historyRv.setLoadingMore(false);
-                showFailedToast(jsonRootBean);
+                showFailedToast(msg);
                 // This undoes the increment made before the request. For example, if page 3 fails,
                 // the counter returns to 2 and the next load-more asks for 3 again.
                 if (type == 2) page = page - 1;
@@ -379,20 +377,18 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
     /**
      * 刷新最新提现记录
      */
-    private void RefareshDataCash(){
+    private void refreshDataCash(){
         // This follows the same paging rules as the recharge refresh, but calls the withdrawal
         // endpoint and tells the adapter to use mode 3.
         page = 1;
         SPPersonRequest.getWithdrawalHistoryList(page, new SPSuccessListener() {
             @Override
-            public void onResponse(String jsonRootBean, Object models) {
+            public void onResponse(String msg, Object models) {
                 hideLoadingSmallToast();
                 historyRv.setRefreshing(false);
                 spBalanceModels = (List<SPBalanceModel>) models;
                 if (spBalanceModels != null) {
-                    historyRv.setRefreshing(false);
-                    spBalanceModels = (List<SPBalanceModel>) models;
-                    if (spBalanceModels != null && spBalanceModels.size() > 0) {
+                    if (spBalanceModels.size() > 0) {
                         mAdapter.setData(spBalanceModels, 3);
                         historyRv.showData();
                     } else {
@@ -402,23 +398,23 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
             }
         }, new SPFailureListener() {
             @Override
-            public void onResponse(String jsonRootBean, int code) {
+            public void onResponse(String msg, int code) {
                 historyRv.setRefreshing(false);
                 hideLoadingSmallToast();
-                showFailedToast(jsonRootBean);
+                showFailedToast(msg);
             }
         });
     }
     /**
      * 加载更多提现记录
      */
-    private void LoadMoreDataCash(){
+    private void loadMoreDataCash(){
         // The page advances before the request and is rolled back on failure, and a page for a
         // history no longer shown is dropped, the same as for recharge records.
         page = page + 1;
         SPPersonRequest.getWithdrawalHistoryList(page, new SPSuccessListener() {
             @Override
-            public void onResponse(String jsonRootBean, Object models) {
+            public void onResponse(String msg, Object models) {
                 historyRv.setLoadingMore(false);
                 List<SPBalanceModel> list = (List<SPBalanceModel>) models;
                 if (type == 3 && list != null && list.size() > 0) {
@@ -431,9 +427,9 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
             }
         }, new SPFailureListener() {
             @Override
-            public void onResponse(String jsonRootBean, int code) {
+            public void onResponse(String msg, int code) {
                 historyRv.setLoadingMore(false);
-                showFailedToast(jsonRootBean);
+                showFailedToast(msg);
                 // This restores the page number so that the failed page is requested again on the
                 // next load-more.
                 if (type == 3) page = page - 1;
@@ -453,7 +449,7 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
 
         @Override
         public int getCount() {
-            return mFagments.size();
+            return mFragments.size();
         }
 
         @Override
@@ -463,7 +459,7 @@ public class SPMyAccountFragment extends SPBaseFragment implements View.OnClickL
 
         @Override
         public Fragment getItem(int position) {
-            return mFagments.get(position);
+            return mFragments.get(position);
         }
 
 

@@ -130,8 +130,8 @@ public class SPMyOnlineStoreFragment extends SPBaseFragment implements View.OnCl
         refreshRecyclerView = (SuperRefreshRecyclerView) view.findViewById(R.id.super_recycler_view);
         refreshRecyclerView.init(new GridLayoutManager(getActivity(),2), this, this);
         //分隔线
-        Drawable mDivider = getResources().getDrawable(R.drawable.divider_grid_normal_shape);
-        refreshRecyclerView.addItemDecoration(new DividerGridItemDecoration(mDivider));
+        Drawable divider = getResources().getDrawable(R.drawable.divider_grid_normal_shape);
+        refreshRecyclerView.addItemDecoration(new DividerGridItemDecoration(divider));
 
         refreshRecyclerView.setRefreshEnabled(true);
         refreshRecyclerView.setLoadingMoreEnable(true);
@@ -293,8 +293,7 @@ public class SPMyOnlineStoreFragment extends SPBaseFragment implements View.OnCl
             public void onResponse(String message, Object data) {
                 refreshRecyclerView.setLoadingMore(false);
                 if (data != null && (data instanceof ArrayList<?>)&& ((ArrayList<?>) data).size() >0) {
-                        List<SPStoreGood> incomeLog = (List<SPStoreGood> ) data;
-                        storeGoods.addAll(incomeLog);
+                        storeGoods.addAll((List<SPStoreGood>) data);
                         mAdapter.updateData(storeGoods);
                 } else {
                     mPageIndex--;
@@ -337,11 +336,11 @@ public class SPMyOnlineStoreFragment extends SPBaseFragment implements View.OnCl
     private void setStoreDetails() {
         SPPersonRequest.getDistributionStore(new SPSuccessListener() {
             @Override
-            public void onResponse(String successData, Object processedData) {
+            public void onResponse(String message, Object data) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
 
-                storeInfo = (SPStoreInfo) processedData;
+                storeInfo = (SPStoreInfo) data;
                 refreshView(storeInfo);
             }
         }, new SPFailureListener() {

@@ -217,22 +217,18 @@ public class SPMyTeamFragment extends SPBaseFragment implements OnLoadMoreListen
                 refreshRecyclerView.setRefreshing(false);
                 if (data != null) {
                     SPTeam team = (SPTeam) data;
-                    if (team != null) {
-                        // Only the first two tab labels get counts from the response. The third
-                        // tab's text is never updated here.
-                        firstDisTv.setText("一级(" + team.getFcount() + ")");
-                        secondDisTv.setText("二级(" + team.getScount() + ")");
-                        // The server list replaces the field. A null list is passed to the adapter
-                        // and the empty view is shown. A non-null but empty list still calls
-                        // showData.
-                        teamModels = team.getTeamModels();
-                        myTeamAdapter.updateData(teamModels);
-                        if (teamModels != null)
-                            refreshRecyclerView.showData();
-                        else refreshRecyclerView.showEmpty();
-                    } else {
-                        refreshRecyclerView.showEmpty();
-                    }
+                    // Only the first two tab labels get counts from the response. The third
+                    // tab's text is never updated here.
+                    firstDisTv.setText("一级(" + team.getFcount() + ")");
+                    secondDisTv.setText("二级(" + team.getScount() + ")");
+                    // The server list replaces the field. A null list is passed to the adapter
+                    // and the empty view is shown. A non-null but empty list still calls
+                    // showData.
+                    teamModels = team.getTeamModels();
+                    myTeamAdapter.updateData(teamModels);
+                    if (teamModels != null)
+                        refreshRecyclerView.showData();
+                    else refreshRecyclerView.showEmpty();
                 }
             }
         }, new SPFailureListener() {
@@ -267,12 +263,12 @@ public class SPMyTeamFragment extends SPBaseFragment implements OnLoadMoreListen
                     // the instance last returned by refresh or a new one when that had none, and
                     // then pushed to the adapter.
                     if (team.getTeamModels() != null) {
-                        List<SPTeamModel> teamModels = team.getTeamModels();
-                        if (SPMyTeamFragment.this.teamModels == null) {
-                            SPMyTeamFragment.this.teamModels = new ArrayList<SPTeamModel>();
+                        List<SPTeamModel> pageModels = team.getTeamModels();
+                        if (teamModels == null) {
+                            teamModels = new ArrayList<SPTeamModel>();
                         }
-                        SPMyTeamFragment.this.teamModels.addAll(teamModels);
-                        myTeamAdapter.updateData(SPMyTeamFragment.this.teamModels);
+                        teamModels.addAll(pageModels);
+                        myTeamAdapter.updateData(teamModels);
                     }
                 }
             }

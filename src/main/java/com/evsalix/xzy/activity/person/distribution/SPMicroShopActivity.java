@@ -133,8 +133,8 @@ public class SPMicroShopActivity extends SPBaseActivity implements View.OnClickL
         // A two-column grid. The activity itself serves as both the refresh callback and the
         // load-more callback.
         refreshRecyclerView.init(new GridLayoutManager(this, 2), this, this);
-        Drawable mDrawable = getResources().getDrawable(R.drawable.divider_grid_normal_shape);
-        refreshRecyclerView.addItemDecoration(new DividerGridItemDecoration(mDrawable));
+        Drawable divider = getResources().getDrawable(R.drawable.divider_grid_normal_shape);
+        refreshRecyclerView.addItemDecoration(new DividerGridItemDecoration(divider));
         refreshRecyclerView.setRefreshEnabled(true);
         refreshRecyclerView.setLoadingMoreEnable(true);
         View headerView = LayoutInflater.from(this).inflate(R.layout.spmicro_shop_header, null);
@@ -196,8 +196,8 @@ public class SPMicroShopActivity extends SPBaseActivity implements View.OnClickL
         }
         ShareAction action = new ShareAction(this);
         // A logged-out user gets an empty first_leader value in the shared link.
-        String murl = "http://shop.example/index.php?m=Mobile&c=Distribut&a=my_store&first_leader=" + (SPMobileApplication.getInstance().isLogined() ? SPMobileApplication.getInstance().getLoginUser().getUserID() : "");
-        UMWeb web = new UMWeb(murl);
+        String shareUrl = "http://shop.example/index.php?m=Mobile&c=Distribut&a=my_store&first_leader=" + (SPMobileApplication.getInstance().isLogined() ? SPMobileApplication.getInstance().getLoginUser().getUserID() : "");
+        UMWeb web = new UMWeb(shareUrl);
         web.setTitle(getString(R.string.app_name));//标题
         web.setDescription(storeInfo.getStorePic().getStoreName());//描述
         if (storeInfo.getStorePic().getStoreImg() == null) {
@@ -232,7 +232,7 @@ public class SPMicroShopActivity extends SPBaseActivity implements View.OnClickL
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            ((SPBaseActivity)SPMicroShopActivity.this).showToast(t.getMessage());
+            showToast(t.getMessage());
 
         }
 
@@ -275,7 +275,7 @@ public class SPMicroShopActivity extends SPBaseActivity implements View.OnClickL
             }
         }, new SPFailureListener(this) {
             @Override
-            public void onResponse(String s, int event) {
+            public void onResponse(String s, int errorCode) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
                 showFailedToast(s);
@@ -300,7 +300,7 @@ public class SPMicroShopActivity extends SPBaseActivity implements View.OnClickL
 
         }, new SPFailureListener(this) {
             @Override
-            public void onResponse(String s, int event) {
+            public void onResponse(String s, int errorCode) {
                 hideLoadingSmallToast();
                 refreshRecyclerView.setRefreshing(false);
                 showFailedToast(s);
@@ -355,8 +355,7 @@ public class SPMicroShopActivity extends SPBaseActivity implements View.OnClickL
                 // Only a non-empty ArrayList is appended. Any other result counts as the end of
                 // the data.
                 if (o != null && o instanceof ArrayList && ((ArrayList) o).size() > 0) {
-                    List<SPStoreGood> tarray = (List<SPStoreGood>) o;
-                    storeGoods.addAll(tarray);
+                    storeGoods.addAll((List<SPStoreGood>) o);
                     mAdapter.updateData(storeGoods);
 
                 } else {
@@ -368,7 +367,7 @@ public class SPMicroShopActivity extends SPBaseActivity implements View.OnClickL
 
         }, new SPFailureListener(this) {
             @Override
-            public void onResponse(String s, int event) {
+            public void onResponse(String s, int errorCode) {
                 refreshRecyclerView.setLoadingMore(false);
                 showFailedToast(s);
                 mPageIndex--;
