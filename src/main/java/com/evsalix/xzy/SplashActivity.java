@@ -61,11 +61,6 @@ public class SplashActivity extends SPBaseActivity {
                 SPMobileApplication.getInstance().setJoinActivity(801);
             }
         }
-
-        Intent data = getIntent();
-        String action = data.getAction();
-        Uri uri = data.getData();
-
     }
 
     @Override

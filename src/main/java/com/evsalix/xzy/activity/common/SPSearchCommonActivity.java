@@ -37,7 +37,7 @@ public class SPSearchCommonActivity extends SPBaseActivity implements SPSearchVi
     @BindView(R.id.search_delete_btn)
     TextView deleteBtn;
     @BindView(R.id.search_key_layout)
-    LinearLayout buttonGallery;
+    LinearLayout searchKeyLayout;
     @BindView(R.id.search_key_list)
     ListView searchKeyList;
     @BindView(R.id.search_view)
@@ -92,7 +92,7 @@ public class SPSearchCommonActivity extends SPBaseActivity implements SPSearchVi
     private void showKeywords() {
         prefs().edit().putString(KEY_KEYWORDS, new JSONArray(mKeywords).toString()).apply();
         mAdapter.notifyDataSetChanged();
-        buttonGallery.setVisibility(mKeywords.isEmpty() ? View.GONE : View.VISIBLE);
+        searchKeyLayout.setVisibility(mKeywords.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @OnClick({R.id.search_delete_btn})

@@ -38,7 +38,7 @@ public class SPSearchCommonActivity_ViewBinding<T extends SPSearchCommonActivity
         target.onButtonClick(clickedView);
       }
     });
-    target.buttonGallery = finder.findRequiredViewAsType(source, R.id.search_key_layout, "field 'buttonGallery'", LinearLayout.class);
+    target.searchKeyLayout = finder.findRequiredViewAsType(source, R.id.search_key_layout, "field 'searchKeyLayout'", LinearLayout.class);
     target.searchKeyList = finder.findRequiredViewAsType(source, R.id.search_key_list, "field 'searchKeyList'", ListView.class);
     target.searchView = finder.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SPSearchView.class);
   }
@@ -49,7 +49,7 @@ public class SPSearchCommonActivity_ViewBinding<T extends SPSearchCommonActivity
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.deleteBtn = null;
-    target.buttonGallery = null;
+    target.searchKeyLayout = null;
     target.searchKeyList = null;
     target.searchView = null;
 

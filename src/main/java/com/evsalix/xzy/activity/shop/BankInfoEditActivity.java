@@ -113,7 +113,6 @@ public class BankInfoEditActivity extends SPBaseActivity {
         // This replaces the empty list made at the field; without the extra mBankList becomes null
         // and the bank row tap fails on size().
         mBankList = getIntent().getParcelableArrayListExtra(EXTRA_BANK_LIST);
-        initL();
         initCodeData();
     }
 
@@ -125,11 +124,6 @@ public class BankInfoEditActivity extends SPBaseActivity {
 
     @Override
     public void initData() {
-
-    }
-
-    private void initL() {
-
 
     }
 
@@ -285,7 +279,7 @@ public class BankInfoEditActivity extends SPBaseActivity {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(BankInfoEditActivity.this, new OnOptionsSelectListener() {
 
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes mBankList directly, which holds because the picker is filled
                 // from the same list.
                 BankInfoBean bankInfoBean = mBankList.get(options1);

@@ -188,8 +188,7 @@ public class SPDiscountActivity extends SPBaseActivity implements OnLoadMoreList
                 // An empty page only stops the spinner, and pageIndex stays advanced.
                 if (obj != null && obj instanceof ArrayList && ((ArrayList) obj).size() > 0) {
                     //成功获取数据
-                    List<SPDiscount> cart = (List<SPDiscount>) obj;
-                    discounts.addAll(cart);
+                    discounts.addAll((List<SPDiscount>) obj);
                     mAdapter.updateData(discounts);
                 }
             }

@@ -157,8 +157,7 @@ public class SPFightGroupsActivity extends SPBaseActivity implements OnRefreshLi
                 // An empty page only stops the spinner, and pageIndex stays advanced.
                 if (obj != null && obj instanceof ArrayList && ((ArrayList) obj).size() > 0) {
                     //成功获取数据
-                    List<SPFightGroupsGood> cart = (List<SPFightGroupsGood>) obj;
-                    fightGroupsGoods.addAll(cart);
+                    fightGroupsGoods.addAll((List<SPFightGroupsGood>) obj);
                     mAdapter.updateData(fightGroupsGoods);
                 }
             }

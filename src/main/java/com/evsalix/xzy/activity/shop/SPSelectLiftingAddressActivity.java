@@ -47,7 +47,6 @@ public class SPSelectLiftingAddressActivity extends SPBaseActivity implements SP
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The title is set before super.onCreate, which presumably builds the title bar from it.
         super.setCustomerTitle(true,"选择自提点");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_lifting_address);
@@ -69,7 +68,7 @@ public class SPSelectLiftingAddressActivity extends SPBaseActivity implements SP
         findViewById(R.id.ly_title_statusbar).setBackground(getResources().getDrawable(R.drawable.shape_com_gradient));
         mBackImg.setBackgroundResource(R.drawable.title_back_normal_white);
         setTitleBarLineHide(true);
-        (((TextView)findViewById(R.id.title_tv))).setTextColor(getResources().getColor(R.color.white));
+        ((TextView) findViewById(R.id.title_tv)).setTextColor(getResources().getColor(R.color.white));
     }
     @Override
     public void initSubViews() {
@@ -81,8 +80,8 @@ public class SPSelectLiftingAddressActivity extends SPBaseActivity implements SP
             userAddress = (SPConsigneeAddress) getIntent().getSerializableExtra("userAddress");
         }
         refreshRecyclerView.init(new LinearLayoutManager(this),null,null);
-        Drawable devide = getResources().getDrawable(R.drawable.divider_list_shape);
-        refreshRecyclerView.addItemDecoration(new ListDividerItemDecoration(devide));
+        Drawable divider = getResources().getDrawable(R.drawable.divider_list_shape);
+        refreshRecyclerView.addItemDecoration(new ListDividerItemDecoration(divider));
         refreshRecyclerView.setRefreshEnabled(false);
         refreshRecyclerView.setLoadingMoreEnable(false);
         adapter = new SPLiftingAddressListAdapter(this,this);
@@ -110,8 +109,6 @@ public class SPSelectLiftingAddressActivity extends SPBaseActivity implements SP
             for (int i = 0; i < liftingAddressList.size(); i ++){
                 SPLiftingAddress liftingAddress = liftingAddressList.get(i);
                 if (address != null){
-                    // Shop ids are compared with ==, which assumes getShopId returns a primitive
-                    // type.
                     if (liftingAddress.getShopId() == address.getShopId()){
                         liftingAddress.setSelect(1);
                     }else{
@@ -132,11 +129,11 @@ public class SPSelectLiftingAddressActivity extends SPBaseActivity implements SP
     @Override
     public void checkAddress(SPLiftingAddress address) {
         if (address.getSelect() == 0){
-            for (SPLiftingAddress address1:liftingAddressList){
-                if (address1 == address){
-                    address1.setSelect(1);
+            for (SPLiftingAddress item:liftingAddressList){
+                if (item == address){
+                    item.setSelect(1);
                 }else{
-                    address1.setSelect(0);
+                    item.setSelect(0);
                 }
             }
             adapter.updateData(liftingAddressList);

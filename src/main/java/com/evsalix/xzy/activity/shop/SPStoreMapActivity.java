@@ -41,8 +41,8 @@ public class SPStoreMapActivity extends SPBaseActivity{
     TextView storeWorkTv;
 
     private BaiduMap mBaiduMap;
-    private BitmapDescriptor bd;
-    private LatLng endPt;
+    private BitmapDescriptor markerIcon;
+    private LatLng storeLocation;
     private SPLiftingAddress liftingAddress;
 
     @Override
@@ -66,7 +66,7 @@ public class SPStoreMapActivity extends SPBaseActivity{
         findViewById(R.id.ly_title_statusbar).setBackground(getResources().getDrawable(R.drawable.shape_com_gradient));
         mBackImg.setBackgroundResource(R.drawable.title_back_normal_white);
         setTitleBarLineHide(true);
-        (((TextView)findViewById(R.id.title_tv))).setTextColor(getResources().getColor(R.color.white));
+        ((TextView) findViewById(R.id.title_tv)).setTextColor(getResources().getColor(R.color.white));
     }
 
     @Override
@@ -100,9 +100,9 @@ public class SPStoreMapActivity extends SPBaseActivity{
         }
         if (liftingAddress != null){
             // Lat and lng arrive as strings; a non-numeric value throws NumberFormatException
-            // here. Without an address, endPt stays null but the map and marker are still set up
-            // with it.
-            endPt = new LatLng(Double.valueOf(liftingAddress.getLat()),Double.valueOf(liftingAddress.getLng()));
+            // here. Without an address, storeLocation stays null but the map and marker are still
+            // set up with it.
+            storeLocation = new LatLng(Double.valueOf(liftingAddress.getLat()),Double.valueOf(liftingAddress.getLng()));
         }
         // initMapStatus must run first because it assigns mBaiduMap, which initOverlay uses.
         initMapStatus();
@@ -115,16 +115,16 @@ public class SPStoreMapActivity extends SPBaseActivity{
         mBaiduMap.setMyLocationEnabled(true);
         MapStatus.Builder builder = new MapStatus.Builder();
         // Centres the map on the pickup point at zoom 17, close enough to show street level.
-        builder.target(endPt).zoom(17.0f);
+        builder.target(storeLocation).zoom(17.0f);
         mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
     }
 
     public void initOverlay() {
-        bd = BitmapDescriptorFactory
+        markerIcon = BitmapDescriptorFactory
                 .fromResource(R.drawable.icon_mark);
         OverlayOptions option = new MarkerOptions()
-                .position(endPt)
-                .icon(bd)
+                .position(storeLocation)
+                .icon(markerIcon)
                 .zIndex(16)
                 .draggable(true);
         mBaiduMap.addOverlay(option);
@@ -160,6 +160,6 @@ public class SPStoreMapActivity extends SPBaseActivity{
         mapView = null;
         mBaiduMap.setMyLocationEnabled(false);
         // Frees the marker bitmap created in initOverlay.
-        bd.recycle();
+        markerIcon.recycle();
     }
 }

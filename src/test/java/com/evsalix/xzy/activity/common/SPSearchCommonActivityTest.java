@@ -39,7 +39,7 @@ public class SPSearchCommonActivityTest extends ApiTestSupport {
     @Test
     public void searchListsOnlyMatchingProductsAndKeepsTheKeywordForTheNextVisit() throws Exception {
         SPSearchCommonActivity search = Robolectric.buildActivity(SPSearchCommonActivity.class).setup().get();
-        assertEquals(View.GONE, search.buttonGallery.getVisibility());
+        assertEquals(View.GONE, search.searchKeyLayout.getVisibility());
         search.searchView.getSearchEditText().setText("补水");
         search.findViewById(R.id.search_btn).performClick();
         final SPProductListActivity products = Robolectric.buildActivity(SPProductListActivity.class,
@@ -47,10 +47,10 @@ public class SPSearchCommonActivityTest extends ApiTestSupport {
         waitFor(() -> names(products).equals("玻尿酸补水精华液;深层补水面膜（10片）;"));
 
         SPSearchCommonActivity again = Robolectric.buildActivity(SPSearchCommonActivity.class).setup().get();
-        assertEquals(View.VISIBLE, again.buttonGallery.getVisibility());
+        assertEquals(View.VISIBLE, again.searchKeyLayout.getVisibility());
         assertEquals("补水", again.searchKeyList.getAdapter().getItem(0));
         again.deleteBtn.performClick();
-        assertEquals(View.GONE, again.buttonGallery.getVisibility());
+        assertEquals(View.GONE, again.searchKeyLayout.getVisibility());
         assertEquals(0, again.searchKeyList.getAdapter().getCount());
     }
 }

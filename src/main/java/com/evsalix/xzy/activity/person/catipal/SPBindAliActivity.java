@@ -34,8 +34,6 @@ public class SPBindAliActivity extends SPBaseActivity implements View.OnClickLis
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Title settings are made before super.onCreate, presumably so the base class can apply
-        // them while it builds the title bar.
         setCustomerTitle(true, "修改支付宝");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_ali);
@@ -68,9 +66,9 @@ public class SPBindAliActivity extends SPBaseActivity implements View.OnClickLis
         // Pre-fills the form from the extras when editing; missing or empty extras leave the
         // fields blank.
         if(getIntent() !=null) {
-            String user = getIntent().getStringExtra("realName");
+            String realName = getIntent().getStringExtra("realName");
             String account = getIntent().getStringExtra("cashAli");
-            if(!SPStringUtils.isEmpty(user)) userEt.setText(user);
+            if(!SPStringUtils.isEmpty(realName)) userEt.setText(realName);
             if(!SPStringUtils.isEmpty(account)) accountEt.setText(account);
         }
     }
@@ -98,11 +96,11 @@ public class SPBindAliActivity extends SPBaseActivity implements View.OnClickLis
      * 验证输入后，点击确定
      */
     private void confirm() {
-        String aliasAccount = accountEt.getText().toString();
+        String aliAccount = accountEt.getText().toString();
         String realName = userEt.getText().toString();
         // Blank or whitespace-only input is rejected, but the untrimmed text is what gets
         // validated and sent.
-        if (aliasAccount.trim().isEmpty()) {
+        if (aliAccount.trim().isEmpty()) {
             showToast("请填写支付宝账号");
             return;
         }
@@ -112,14 +110,14 @@ public class SPBindAliActivity extends SPBaseActivity implements View.OnClickLis
         }
 
         // The account must look like either a phone number or an e-mail address.
-        if (!(SPUtils.isPhoneLegal(aliasAccount) || SPUtils.isMail(aliasAccount))) {
+        if (!(SPUtils.isPhoneLegal(aliAccount) || SPUtils.isMail(aliAccount))) {
             showToast("支付宝账号不合法");
             return;
         }
         //绑定支付宝
         RequestParams params = new RequestParams();
         params.put("type", 0);
-        params.put("card", aliasAccount);
+        params.put("card", aliAccount);
         params.put("cash_name", realName);
         SPCapitalRequest.addCard(params, new SPSuccessListener() {
             @Override

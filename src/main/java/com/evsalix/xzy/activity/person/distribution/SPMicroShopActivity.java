@@ -79,8 +79,6 @@ public class SPMicroShopActivity extends SPBaseActivity implements View.OnClickL
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The title is set before super.onCreate, which suggests the base class reads it while
-        // building the title bar.
         setCustomerTitle(true, "我的微店");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_micro_shop);

@@ -77,8 +77,8 @@ public class SPMessageDetailActivity extends SPBaseActivity {
             @Override
             public void onResponse(String successMsg, Object successObject) {
                 // Unchecked cast; a null result would make refreshView throw on the first getter.
-                SPMessageList messageNotice = (SPMessageList) successObject;
-                refreshView(messageNotice);
+                SPMessageList message = (SPMessageList) successObject;
+                refreshView(message);
             }
         }, new SPFailureListener() {
             @Override
@@ -104,11 +104,11 @@ public class SPMessageDetailActivity extends SPBaseActivity {
 
     }
 
-    private void refreshView(SPMessageList messageNotice) {
-        messageTitle.setText(messageNotice.getMessageTitle());
+    private void refreshView(SPMessageList message) {
+        messageTitle.setText(message.getMessageTitle());
         // The type label is fixed text, whatever the message actually is.
         messageType.setText("类型：通知消息");
-        messageTime.setText(messageNotice.getSendTimeTexts());
-        messageContent.setText(messageNotice.getMessageContent());
+        messageTime.setText(message.getSendTimeTexts());
+        messageContent.setText(message.getMessageContent());
     }
 }

@@ -330,10 +330,10 @@ public class SPRegisterActivity extends SPBaseActivity implements View.OnClickLi
     }
 
     //修改获取验证码按钮状态
-    public void setSendSmsButtonStatus(boolean show) {
+    public void setSendSmsButtonStatus(boolean canSend) {
         // True means enabled with the red background, false means disabled with the grey shape.
         // The text stays white in both.
-        if (show) {
+        if (canSend) {
             sendCodeTv.setEnabled(true);
             sendCodeTv.setBackgroundResource(R.drawable.red_btn_selector);
             sendCodeTv.setTextColor(getResources().getColor(R.color.white));

@@ -60,7 +60,7 @@ public class SPUserPosterActivity extends SPBaseActivity implements SPConfirmDia
     TextView userNameTv;
     @BindView(R.id.poster_img)
     ImageView posterImg;
-    private ImageView posterImageView;
+    private ImageView shareImg;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,17 +105,17 @@ public class SPUserPosterActivity extends SPBaseActivity implements SPConfirmDia
     @Override
     public void initSubViews() {
         FrameLayout titleLayout = (FrameLayout) findViewById(R.id.title_normal_layout);
-        posterImageView = new ImageView(this);
-        posterImageView.setImageResource(R.drawable.icon_share);
+        shareImg = new ImageView(this);
+        shareImg.setImageResource(R.drawable.icon_share);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.RIGHT;
         layoutParams.setMargins(0, 0, SPUtils.dipToPx(this, 35), 0);
-        titleLayout.addView(posterImageView, layoutParams);
+        titleLayout.addView(shareImg, layoutParams);
     }
 
     @Override
     public void initEvent() {
-        posterImageView.setOnClickListener(new View.OnClickListener() {
+        shareImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 share();
@@ -186,7 +186,7 @@ public class SPUserPosterActivity extends SPBaseActivity implements SPConfirmDia
     private class Task extends AsyncTask<String,Integer,Void>{
         @Override
         protected Void doInBackground(String... params) {
-            bitmap = GetImageInputStream(params[0]);
+            bitmap = getImageBitmap(params[0]);
             return null;
         }
 
@@ -215,7 +215,7 @@ public class SPUserPosterActivity extends SPBaseActivity implements SPConfirmDia
      * Returns null on any failure, since exceptions are only printed; the connect timeout is 6
      * seconds.
      */
-    public Bitmap GetImageInputStream(String imageurl) {
+    public Bitmap getImageBitmap(String imageurl) {
         URL url;
         HttpURLConnection connection;
         Bitmap bitmap = null;
@@ -243,7 +243,7 @@ public class SPUserPosterActivity extends SPBaseActivity implements SPConfirmDia
                 String filePath = Environment.getExternalStorageDirectory() + File.separator
                         + Environment.DIRECTORY_DCIM
                         + File.separator + "Camera" + File.separator;
-                SavaImage(bitmap, filePath);
+                saveImage(bitmap, filePath);
             }
         }
     };
@@ -252,7 +252,7 @@ public class SPUserPosterActivity extends SPBaseActivity implements SPConfirmDia
      * Creates only the last directory level if missing. The file is named by current milliseconds,
      * so repeated saves don't overwrite each other.
      */
-    public void SavaImage(Bitmap bmp, String filePath) {
+    public void saveImage(Bitmap bmp, String filePath) {
         File file = new File(filePath);
         if (!file.exists()) {
             file.mkdir();

@@ -135,7 +135,7 @@ public class SPUserSignActivity extends SPBaseActivity implements View.OnClickLi
                         for (String day : days) {
                             // Day numbers are shifted by the first day of the month minus 2 to
                             // match the calendar grid positions in SignDate.
-                            list.add(DateUtil.getFirstDayOfMonth() - 2 + Integer.valueOf(day));
+                            list.add(DateUtil.getFirstDayOfMonth() - 2 + Integer.parseInt(day));
                         }
                         signDateView.setStatus(list);
                     }

@@ -228,7 +228,7 @@ public class SPBargainingActivity extends SPBaseActivity {
                     hideLoadingSmallToast();
                     // Assumes the success callback delivers an SPBarGainDetails object.
                     barGainDetails = (SPBarGainDetails) object;
-                    refreshview();
+                    refreshView();
                 }
             }, new SPFailureListener() {
                 @Override
@@ -244,7 +244,7 @@ public class SPBargainingActivity extends SPBaseActivity {
      * Fills the screen from barGainDetails; each section is skipped when its part of the data is
      * null.
      */
-    private void refreshview() {
+    private void refreshView() {
         if (barGainDetails != null) {
             if (barGainDetails.getSpBarGainFirstInfo() != null) {
                 if (barGainDetails.getSpBarGainFirstInfo().getUser() != null) {
@@ -301,10 +301,10 @@ public class SPBargainingActivity extends SPBaseActivity {
                 // Places the marker on the share of the track already cut; the track is the screen
                 // width minus 78/375 of it. On a 750 px screen with 20 cut out of 100, the track
                 // is 594 px and the marker sits at 118.
-                int maxX = (int) ((SPUtils.getWindowWidth(this) - (SPUtils.getWindowWidth(this) * 78 / 375)) * Double.parseDouble(barGainDetails.getUserCutPrice()) / (Double.parseDouble(barGainDetails.getSpBarGainInfo().getStartPrice()) - Double.parseDouble(barGainDetails.getSpBarGainInfo().getEndPrice())));
-                LinearLayout.LayoutParams top_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                top_params.setMargins(maxX, 0, 0, 0);
-                progressIv.setLayoutParams(top_params);
+                int markerX = (int) ((SPUtils.getWindowWidth(this) - (SPUtils.getWindowWidth(this) * 78 / 375)) * Double.parseDouble(barGainDetails.getUserCutPrice()) / (Double.parseDouble(barGainDetails.getSpBarGainInfo().getStartPrice()) - Double.parseDouble(barGainDetails.getSpBarGainInfo().getEndPrice())));
+                LinearLayout.LayoutParams markerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                markerParams.setMargins(markerX, 0, 0, 0);
+                progressIv.setLayoutParams(markerParams);
                 // Progress also uses cents, so it matches the max set above.
                 shopBar.setProgress((int) (Double.parseDouble(barGainDetails.getUserCutPrice()) * 100));
                 // The success dialog appears every time a cut amount is present in the loaded
