@@ -268,7 +268,7 @@ public class SPCategoryRightAdapter extends BaseAdapter implements StickyGridHea
     }
 
     public interface OnAdListener {
-        void onAdClick(String url);
+        void onAdClick(String categoryId);
     }
 
     class ViewHolder {

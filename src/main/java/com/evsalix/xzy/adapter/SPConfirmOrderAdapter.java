@@ -30,12 +30,12 @@ public class SPConfirmOrderAdapter extends RecyclerView.Adapter {
     private LayoutInflater mLayoutInflater;
     private boolean isIntegralGood;
 
-    public SPConfirmOrderAdapter(Context Context, List<SPProduct> mProducts, boolean isIntegralGood) {
-        this.mContext = Context;
+    public SPConfirmOrderAdapter(Context context, List<SPProduct> mProducts, boolean isIntegralGood) {
+        this.mContext = context;
         // A null list is replaced with an empty one, so binding and counting never need a null
         // check.
         this.mProducts = mProducts == null ? new ArrayList<SPProduct>() : mProducts;
-        this.mLayoutInflater = LayoutInflater.from(Context);
+        this.mLayoutInflater = LayoutInflater.from(context);
         this.isIntegralGood = isIntegralGood;
     }
 

@@ -70,10 +70,10 @@ public class SPProductListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final SPProduct product = products.get(position);
         if (mType != 1){
-            ViewHolder holder1 = (ViewHolder) holder;
+            ViewHolder gridHolder = (ViewHolder) holder;
             // Holders are recycled, so all four margins are set on every bind; otherwise a view
             // reused at another position would keep the old margins.
-            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder1.itemView.getLayoutParams();
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) gridHolder.itemView.getLayoutParams();
 
             // Two-column grid: wider outer margins, and a larger top margin on the first row
             if (position%2==0){
@@ -101,32 +101,32 @@ public class SPProductListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 layoutParams.leftMargin = SPUtils.dipToPx(mContext,5);
                 layoutParams.rightMargin = SPUtils.dipToPx(mContext,10);
             }
-            holder1.itemView.setLayoutParams(layoutParams);
-            holder1.nameTv.setText(product.getGoodsName());
+            gridHolder.itemView.setLayoutParams(layoutParams);
+            gridHolder.nameTv.setText(product.getGoodsName());
             // The price string must parse as a number; a null or non-numeric price throws here and
             // fails the bind.
             Double d = Double.parseDouble(product.getShopPrice());
             // Always two decimals, e.g. "12.5" becomes "¥ 12.50"; the helper then scales part of
             // the text using the sp_11 size.
             SpannableString firstEndThreeCharScale = SPUtils.getFirstEndThreeCharScale("¥ " + new DecimalFormat("0.00").format(d),mContext.getResources().getDimension(R.dimen.sp_11));
-            holder1.priceTv.setText(firstEndThreeCharScale);
-            holder1.commentTv.setText("已售" + product.getSalesSum() +"件");
+            gridHolder.priceTv.setText(firstEndThreeCharScale);
+            gridHolder.commentTv.setText("已售" + product.getSalesSum() +"件");
             Glide.with(mContext).load(SPUtils.getTotalUrl(product.getGoodsImg()))
                     .asBitmap()
                     .fitCenter()
                     .placeholder(R.drawable.icon_default)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .into(holder1.picImg);
+                    .into(gridHolder.picImg);
             // Image side is 170/375 of the window width, e.g. 1080 px gives 1080 * 170 / 375 = 489
             // px. Multiplying before dividing keeps integer division from losing precision.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(SPUtils.getWindowWidth(mContext) * 170 / 375, SPUtils.getWindowWidth(mContext) * 170 / 375);
-            if (holder1.picImg != null) {
-                holder1.picImg.setLayoutParams(params);
+            if (gridHolder.picImg != null) {
+                gridHolder.picImg.setLayoutParams(params);
             }
 
             // Clicks are reported with the product captured at bind time, and only when a listener
             // was given.
-            holder1.picImg.setOnClickListener(new View.OnClickListener() {
+            gridHolder.picImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -137,30 +137,29 @@ public class SPProductListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             });
         }else {
-            ListViewHolder holder1 = (ListViewHolder) holder;
-            holder1.nameTv.setText(product.getGoodsName());
+            ListViewHolder listHolder = (ListViewHolder) holder;
+            listHolder.nameTv.setText(product.getGoodsName());
             // In this layout the currency symbol is set at 12sp before the raw price.
-            String s = "¥"+product.getShopPrice();
-            SpannableString string = new SpannableString(s);
+            SpannableString priceText = new SpannableString("¥"+product.getShopPrice());
             float dimension = mContext.getResources().getDimension(R.dimen.sp_12);
-            string.setSpan(new AbsoluteSizeSpan((int) dimension),0,1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder1.priceTv.setText(string);
-            holder1.commentTv.setText("已售出" + product.getSalesSum() +"件");
+            priceText.setSpan(new AbsoluteSizeSpan((int) dimension),0,1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            listHolder.priceTv.setText(priceText);
+            listHolder.commentTv.setText("已售出" + product.getSalesSum() +"件");
             Glide.with(mContext).load(SPUtils.getTotalUrl(product.getGoodsImg()))
                     .asBitmap()
                     .fitCenter()
                     .placeholder(R.drawable.icon_default)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .into(holder1.picImg);
+                    .into(listHolder.picImg);
             // A missing rate is shown as 100%.
             if (product.getFavorableRate() == null){
-                holder1.socreTv.setText( "100%好评");
+                listHolder.scoreTv.setText( "100%好评");
             }else {
-                holder1.socreTv.setText(product.getFavorableRate() + "%好评");
+                listHolder.scoreTv.setText(product.getFavorableRate() + "%好评");
             }
 
             // Set on every bind, so this replaces any listener already on the image.
-            holder1.picImg.setOnClickListener(new View.OnClickListener() {
+            listHolder.picImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -201,7 +200,7 @@ public class SPProductListAdapter extends RecyclerView.Adapter<RecyclerView.View
         TextView nameTv;
         TextView commentTv;
         TextView priceTv;
-        TextView socreTv;
+        TextView scoreTv;
 
         ListViewHolder(View view) {
             super(view);
@@ -209,7 +208,7 @@ public class SPProductListAdapter extends RecyclerView.Adapter<RecyclerView.View
             nameTv = (TextView) view.findViewById(R.id.product_name_tv);
             priceTv = (TextView) view.findViewById(R.id.product_price_tv);
             commentTv = (TextView) view.findViewById(R.id.product_comment_tv);
-            socreTv = (TextView) view.findViewById(R.id.shop_score_tv);
+            scoreTv = (TextView) view.findViewById(R.id.shop_score_tv);
             picImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -12,7 +12,4 @@ public class SPMobileConstants {
     public static final String pluginWeixinSecret = "wx_app_secret";
     public static final String pluginQQAppid = "qq_app_id";
     public static final String pluginQQSecret = "qq_app_secret";
-
-    /** Key of the user's avatar; the screens hand it to Glide as the avatar's address. */
-    public static final String KEY_HEAD_PIC = "head_pic";
 }

@@ -30,7 +30,7 @@ public class IndicatorSeekBar extends SeekBar {
         super.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                listener.onProgressChanged(seekBar, progress, (float) progress);
+                listener.onProgressChanged(seekBar, progress, progress);
             }
 
             @Override

@@ -63,11 +63,7 @@ public class SPRecommendActivity extends SPBaseActivity implements OnRefreshList
 
 
     private void initLv() {
-        // Looks the view up again even though the binding already set it; both resolve the same
-        // id.
-        mSuperRefreshRecyclerView = findViewById(R.id.super_recycler_view);
         mSuperRefreshRecyclerView.init(new LinearLayoutManager(this), this, this);
-        getResources().getDrawable(R.drawable.shape_divider_list_5dp);
         mSPRecommendAdapter = new SPRecommendAdapter(this , this);
 
         mSuperRefreshRecyclerView.setRefreshEnabled(true);

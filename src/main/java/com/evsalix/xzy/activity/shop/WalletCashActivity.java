@@ -263,13 +263,13 @@ public class WalletCashActivity extends SPBaseActivity {
                             BigDecimal b = new BigDecimal(fee);
                             // The fee is rounded half-up to 2 decimals. For example, 1.23456
                             // becomes 1.23 and 1.235 becomes 1.24.
-                            double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                            withdrawFeeTv.setText("手续费：" + f1 + "元");
+                            double roundedFee = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                            withdrawFeeTv.setText("手续费：" + roundedFee + "元");
                         }
                     } else {
                         BigDecimal b = new BigDecimal(fee);
-                        double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                        withdrawFeeTv.setText("手续费：" + f1 + "元");
+                        double roundedFee = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        withdrawFeeTv.setText("手续费：" + roundedFee + "元");
                     }
                 } else {
                     // With no ratio configured, no fee is charged.

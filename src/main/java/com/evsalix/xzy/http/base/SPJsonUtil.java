@@ -3,6 +3,7 @@ package com.evsalix.xzy.http.base;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
@@ -52,7 +53,7 @@ public class SPJsonUtil {
             return json;
         }
         JSONObject object = (JSONObject) json;
-        java.lang.reflect.Constructor<?> constructor = cls.getDeclaredConstructor();
+        Constructor<?> constructor = cls.getDeclaredConstructor();
         constructor.setAccessible(true);
         Object model = constructor.newInstance();
         for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {

@@ -139,6 +139,4 @@ public class SPPersonRequest {
     public static void getBrowsingHistory(SPSuccessListener successListener, SPFailureListener failureListener) {
         SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("User", "visitLog"), null, SPProduct.class, successListener, failureListener);
     }
-
-    // ---- end of coupons, favourites and browsing history ----
 }

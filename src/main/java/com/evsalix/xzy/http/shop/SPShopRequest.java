@@ -60,7 +60,6 @@ public class SPShopRequest {
         SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Coupon", "couponExchange"), params, null, successListener, failureListener);
     }
 
-    // ---- end of coupons ----
     // ---- group buys ----
 
     /** A page (1-based) of the running group buys: SPFightGroupsGood. */
@@ -76,8 +75,6 @@ public class SPShopRequest {
         params.put("p", page);
         SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Activity", "teamList"), params, SPGroup.class, successListener, failureListener);
     }
-
-    // ---- end of group buys ----
 
     // ---- bargains and the order confirmation ----
 
@@ -125,8 +122,6 @@ public class SPShopRequest {
     public static void submitOrder(RequestParams params, SPSuccessListener successListener, SPFailureListener failureListener) {
         SPMobileHttptRequest.post(SPMobileHttptRequest.getRequestUrl("Order", "submitOrder"), params, String.class, successListener, failureListener);
     }
-
-    // ---- end of bargains and the order confirmation ----
 
     /** The pickup points where the goods can be collected: SPLiftingAddress. */
     public static void getLiftingAddressList(String goodsId, SPSuccessListener successListener, SPFailureListener failureListener) {

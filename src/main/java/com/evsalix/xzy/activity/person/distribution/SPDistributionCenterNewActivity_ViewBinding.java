@@ -19,15 +19,15 @@ import com.evsalix.xzy.R;
 public class SPDistributionCenterNewActivity_ViewBinding<T extends SPDistributionCenterNewActivity> implements Unbinder {
   protected T target;
 
-  private View view6fd;
+  private View viewDistributionCenterLl;
 
-  private View view958;
+  private View viewMyTeamLl;
 
-  private View view586;
+  private View viewMyAccountLl;
 
-  private View view967;
+  private View viewDistributionOrdersLl;
 
-  private View viewbf8;
+  private View viewMyOnlineStoreLl;
 
   /**
    * Each lookup throws if the id is missing or the view has the wrong type, so the layout must
@@ -44,7 +44,7 @@ public class SPDistributionCenterNewActivity_ViewBinding<T extends SPDistributio
     // binding.
     view = finder.findRequiredView(source, R.id.distribution_center_ll, "field 'distributionCenterLl' and method 'onViewClicked'");
     target.distributionCenterLl = finder.castView(view, R.id.distribution_center_ll, "field 'distributionCenterLl'", LinearLayout.class);
-    view6fd = view;
+    viewDistributionCenterLl = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap on a row triggers
     // onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class SPDistributionCenterNewActivity_ViewBinding<T extends SPDistributio
     target.myTeamTv = finder.findRequiredViewAsType(source, R.id.my_team_tv, "field 'myTeamTv'", TextView.class);
     view = finder.findRequiredView(source, R.id.my_team_ll, "field 'myTeamLl' and method 'onViewClicked'");
     target.myTeamLl = finder.castView(view, R.id.my_team_ll, "field 'myTeamLl'", LinearLayout.class);
-    view958 = view;
+    viewMyTeamLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class SPDistributionCenterNewActivity_ViewBinding<T extends SPDistributio
     target.myAccountTv = finder.findRequiredViewAsType(source, R.id.my_account_tv, "field 'myAccountTv'", TextView.class);
     view = finder.findRequiredView(source, R.id.my_account_ll, "field 'myAccountLl' and method 'onViewClicked'");
     target.myAccountLl = finder.castView(view, R.id.my_account_ll, "field 'myAccountLl'", LinearLayout.class);
-    view586 = view;
+    viewMyAccountLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class SPDistributionCenterNewActivity_ViewBinding<T extends SPDistributio
     target.distributionOrdersTv = finder.findRequiredViewAsType(source, R.id.distribution_orders_tv, "field 'distributionOrdersTv'", TextView.class);
     view = finder.findRequiredView(source, R.id.distribution_orders_ll, "field 'distributionOrdersLl' and method 'onViewClicked'");
     target.distributionOrdersLl = finder.castView(view, R.id.distribution_orders_ll, "field 'distributionOrdersLl'", LinearLayout.class);
-    view967 = view;
+    viewDistributionOrdersLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class SPDistributionCenterNewActivity_ViewBinding<T extends SPDistributio
     target.myOnlineStoreTv = finder.findRequiredViewAsType(source, R.id.my_online_store_tv, "field 'myOnlineStoreTv'", TextView.class);
     view = finder.findRequiredView(source, R.id.my_online_store_ll, "field 'myOnlineStoreLl' and method 'onViewClicked'");
     target.myOnlineStoreLl = finder.castView(view, R.id.my_online_store_ll, "field 'myOnlineStoreLl'", LinearLayout.class);
-    viewbf8 = view;
+    viewMyOnlineStoreLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,16 +127,16 @@ public class SPDistributionCenterNewActivity_ViewBinding<T extends SPDistributio
 
     // Listeners are removed before the references are dropped, because each anonymous listener
     // captures target and would otherwise keep it reachable from the view.
-    view6fd.setOnClickListener(null);
-    view6fd = null;
-    view958.setOnClickListener(null);
-    view958 = null;
-    view586.setOnClickListener(null);
-    view586 = null;
-    view967.setOnClickListener(null);
-    view967 = null;
-    viewbf8.setOnClickListener(null);
-    viewbf8 = null;
+    viewDistributionCenterLl.setOnClickListener(null);
+    viewDistributionCenterLl = null;
+    viewMyTeamLl.setOnClickListener(null);
+    viewMyTeamLl = null;
+    viewMyAccountLl.setOnClickListener(null);
+    viewMyAccountLl = null;
+    viewDistributionOrdersLl.setOnClickListener(null);
+    viewDistributionOrdersLl = null;
+    viewMyOnlineStoreLl.setOnClickListener(null);
+    viewMyOnlineStoreLl = null;
 
     this.target = null;
   }

@@ -104,8 +104,7 @@ public class SPCouponCenterActivity extends SPBaseActivity implements OnLoadMore
 
     @Override
     public void initSubViews() {
-        View empty_rlayout = findViewById(R.id.empty_rlayout);
-        coupouRv.setEmptyView(empty_rlayout);
+        coupouRv.setEmptyView(findViewById(R.id.empty_rlayout));
         // Passing this twice registers the activity for both pull-to-refresh and load-more.
         coupouRv.init(new LinearLayoutManager(this), this, this);
          coupouRv.setRefreshEnabled(true);
@@ -235,8 +234,7 @@ public class SPCouponCenterActivity extends SPBaseActivity implements OnLoadMore
                 coupouRv.setLoadingMore(false);
                 // An empty page only stops the loading spinner; the page index stays increased.
                 if (obj != null && obj instanceof ArrayList && ((ArrayList) obj).size() > 0) {
-                    List<SPCoupon> coupons_p = (List<SPCoupon>) obj;
-                    coupons.addAll(coupons_p);
+                    coupons.addAll((List<SPCoupon>) obj);
                     mAdapter.updateData(coupons);
                 }
             }
